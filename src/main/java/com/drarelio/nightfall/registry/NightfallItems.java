@@ -6,6 +6,7 @@ import com.drarelio.nightfall.item.DemonsHelmetItem;
 import com.drarelio.nightfall.item.DemonsWarhammerItem;
 import com.drarelio.nightfall.item.LunariumDaggerItem;
 import com.drarelio.nightfall.item.LunariumItemTier;
+import com.drarelio.nightfall.item.NightfallChronicleItem;
 import com.drarelio.nightfall.item.SanguineArrowItem;
 import com.drarelio.nightfall.item.SharkJellyLauncherItem;
 import com.drarelio.nightfall.item.VampireMapItem;
@@ -63,6 +64,11 @@ public class NightfallItems {
             () -> new Item(new Item.Properties().m_41497_(Rarity.EPIC).m_41487_(1).m_41486_()));
     public static final RegistryObject<Item> SANGUINE_FANG = ITEMS.register("sanguine_fang",
             () -> new Item(new Item.Properties().m_41497_(Rarity.RARE).m_41487_(16)));
+    /**
+     * Given once at a player's first login by NightfallPlayerEvents; it is not in the creative tab.
+     */
+    public static final RegistryObject<Item> NIGHTFALL_CHRONICLE = ITEMS.register("nightfall_chronicle",
+            () -> new NightfallChronicleItem(new Item.Properties().m_41487_(1)));
     public static final RegistryObject<Item> VAMPIRE_MAP = ITEMS.register("vampire_map",
             () -> new VampireMapItem(new Item.Properties()));
     public static final RegistryObject<Item> SANGUINE_ARROW = ITEMS.register("sanguine_arrow",

@@ -783,12 +783,12 @@ public class VampireDragonEntity extends EntityDragonBase {
         // Scales number from stage to 2 * stage, plus looting, and at least 1. Stage 6 with
         // looting 3 gives 9 to 15.
         int scaleCount = stage + this.f_19796_.m_188503_(stage + 1) + looting;
-        this.m_20000_(NightfallItems.VAMPIRE_DRAGON_SCALES.get(), Math.max(1, scaleCount));
+        this.m_19983_(new ItemStack(NightfallItems.VAMPIRE_DRAGON_SCALES.get(), Math.max(1, scaleCount)));
 
         // Bones number from 3 * stage to 5 * stage - 1, plus twice the looting, and at least 2.
         // Stage 6 with looting 3 gives 24 to 35.
         int boneCount = stage * 3 + this.f_19796_.m_188503_(stage * 2) + looting * 2;
-        this.m_20000_(IafItemRegistry.DRAGON_BONE.get(), Math.max(2, boneCount));
+        this.m_19983_(new ItemStack(IafItemRegistry.DRAGON_BONE.get(), Math.max(2, boneCount)));
     }
 
     public Item getVariantScale(int variant) {

@@ -29,6 +29,7 @@ import net.minecraft.world.entity.animal.IronGolem;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.npc.AbstractVillager;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
@@ -108,7 +109,7 @@ public class DevilStagEntity extends Monster {
         super.m_7472_(source, looting, recentlyHit);
         // 1 to 2, plus 1 per looting level
         int count = 1 + this.f_19796_.m_188503_(2) + looting;
-        this.m_20000_(NightfallItems.DEVIL_STAG_ANTLER.get(), count);
+        this.m_19983_(new ItemStack(NightfallItems.DEVIL_STAG_ANTLER.get(), count));
     }
 
     @Override
