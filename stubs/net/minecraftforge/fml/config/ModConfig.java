@@ -4,10 +4,12 @@ package net.minecraftforge.fml.config;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.file.FileNotFoundAction;
+import com.electronwill.nightconfig.core.io.ParsingMode;
 import com.electronwill.nightconfig.core.io.WritingMode;
 import com.electronwill.nightconfig.toml.TomlFormat;
 
@@ -55,18 +57,20 @@ public class ModConfig {
 
     /**
      * Stand-in only: reads the file in configDir into the spec (writing it with the defaults when
-     * absent), and writes it back when a value had to fall back to its default.
+     * absent), and writes it back when a value fell back to its default or a comment was missing.
      */
     public void load(Path configDir) {
         Path file = configDir.resolve(getFileName());
         try {
             Files.createDirectories(configDir);
-            CommentedConfig data = Files.exists(file)
-                    ? TomlFormat.instance().createParser().parse(file, FileNotFoundAction.THROW_ERROR)
-                    : TomlFormat.newConfig();
-            boolean corrected = spec.load(data);
-            if (corrected || !Files.exists(file)) {
-                TomlFormat.instance().createWriter().write(data, file, WritingMode.REPLACE);
+            CommentedConfig in = TomlFormat.newConfig();
+            if (Files.exists(file)) {
+                TomlFormat.instance().createParser().parse(file, in, ParsingMode.REPLACE, FileNotFoundAction.THROW_ERROR);
+            }
+            // Insertion order, so the file lists the values in the order the spec defines them.
+            CommentedConfig out = TomlFormat.newConfig(LinkedHashMap::new);
+            if (spec.load(in, out) || !Files.exists(file)) {
+                TomlFormat.instance().createWriter().write(out, file, WritingMode.REPLACE);
             }
         } catch (IOException e) {
             throw new IllegalStateException("Cannot load config " + file, e);

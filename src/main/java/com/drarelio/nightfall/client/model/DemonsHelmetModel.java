@@ -44,7 +44,7 @@ public class DemonsHelmetModel extends HumanoidModel<LivingEntity> {
         }
 
         // Copy pose from the original model so the helmet follows the wearer's look direction.
-        original.m_102872_(INSTANCE);
+        ((HumanoidModel) original).m_102872_(INSTANCE);
 
         // Show only the head group — we want just the helmet.
         INSTANCE.f_102808_.f_104207_ = true;

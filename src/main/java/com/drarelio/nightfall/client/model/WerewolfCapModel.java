@@ -40,7 +40,7 @@ public class WerewolfCapModel extends HumanoidModel<LivingEntity> {
         }
 
         // Update pose to match original model
-        original.m_102872_(INSTANCE);
+        ((HumanoidModel) original).m_102872_(INSTANCE);
 
         // Only show head part
         INSTANCE.f_102808_.f_104207_ = true;

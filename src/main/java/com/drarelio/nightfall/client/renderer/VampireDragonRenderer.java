@@ -78,7 +78,7 @@ public class VampireDragonRenderer extends RenderDragonBase {
     /**
      * Unchecked cast: any entity that is not an EntityDragonBase throws ClassCastException here.
      */
-    public ResourceLocation m_5478_(Entity entity) {
+    public ResourceLocation m_5478_(EntityDragonBase entity) {
         return getTextureLocation((EntityDragonBase) entity);
     }
 }

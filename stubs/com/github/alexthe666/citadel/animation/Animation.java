@@ -1,0 +1,19 @@
+// Stand-in for the host, written from the mod's calls; not the real class.
+package com.github.alexthe666.citadel.animation;
+
+/** A named-by-instance animation of a fixed length in ticks. */
+public class Animation {
+    private final int duration;
+
+    private Animation(int duration) {
+        this.duration = duration;
+    }
+
+    public static Animation create(int duration) {
+        return new Animation(duration);
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+}

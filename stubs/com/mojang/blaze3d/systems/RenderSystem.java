@@ -1,0 +1,33 @@
+// Stand-in for the host, written from the mod's calls; not the real class.
+package com.mojang.blaze3d.systems;
+
+/** No GPU here: the blend switch is kept as plain state that can be read back. */
+public final class RenderSystem {
+    private static boolean blend;
+    private static boolean defaultBlendFunc;
+
+    private RenderSystem() {
+    }
+
+    public static void enableBlend() {
+        blend = true;
+    }
+
+    public static void disableBlend() {
+        blend = false;
+    }
+
+    public static void defaultBlendFunc() {
+        defaultBlendFunc = true;
+    }
+
+    /** Stand-in only: whether blending is switched on now. */
+    public static boolean isBlendEnabled() {
+        return blend;
+    }
+
+    /** Stand-in only: whether the default blend function has been selected. */
+    public static boolean isDefaultBlendFunc() {
+        return defaultBlendFunc;
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for the host, written from the mod's calls; not the real class.
+package com.mojang.serialization;
+
+import java.util.Optional;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+/** The outcome of decoding: a value, or an error message. */
+public final class DataResult<R> {
+    private final R value;
+    private final String message;
+
+    private DataResult(R value, String message) {
+        this.value = value;
+        this.message = message;
+    }
+
+    public static <R> DataResult<R> success(R value) {
+        return new DataResult<>(value, null);
+    }
+
+    public static <R> DataResult<R> error(Supplier<String> message) {
+        return new DataResult<>(null, message.get());
+    }
+
+    /** The value, empty on error. */
+    public Optional<R> result() {
+        return message == null ? Optional.ofNullable(value) : Optional.empty();
+    }
+
+    /** The error message, empty on success (the real one wraps it in a PartialResult). */
+    public Optional<String> error() {
+        return Optional.ofNullable(message);
+    }
+
+    public <T> DataResult<T> map(Function<? super R, ? extends T> f) {
+        return message == null ? success(f.apply(value)) : new DataResult<>(null, message);
+    }
+
+    public <T> DataResult<T> flatMap(Function<? super R, DataResult<T>> f) {
+        return message == null ? f.apply(value) : new DataResult<>(null, message);
+    }
+
+    /** The value; on error the message goes to onError and an exception is thrown. */
+    public R getOrThrow(boolean allowPartial, Consumer<String> onError) {
+        if (message != null) {
+            onError.accept(message);
+            throw new RuntimeException(message);
+        }
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return message == null ? "DataResult.success[" + value + "]" : "DataResult.error[" + message + "]";
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host, written from the mod's calls; not the real class.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.player.Player;
+
+/** A player on the server side. */
+public class ServerPlayer extends Player {
+    /** Stand-in: a player standing in the given level (add it with m_7967_ to make it findable). */
+    public ServerPlayer(ServerLevel level) {
+        super(level);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host, written from the mod's calls; not the real class.
+package net.minecraft.world.effect;
+
+public enum MobEffectCategory {
+    BENEFICIAL,
+    HARMFUL,
+    NEUTRAL
+}

@@ -1,0 +1,61 @@
+// Stand-in for the host, written from the mod's calls; not the real class.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.UUID;
+
+/** A change to an attribute's value, identified by its UUID. */
+public class AttributeModifier {
+    private final UUID id;
+    private final String name;
+    private final double amount;
+    private final Operation operation;
+
+    public AttributeModifier(UUID id, String name, double amount, Operation operation) {
+        this.id = id;
+        this.name = name;
+        this.amount = amount;
+        this.operation = operation;
+    }
+
+    /** getId */
+    public UUID m_22209_() {
+        return id;
+    }
+
+    /** getName */
+    public String m_22214_() {
+        return name;
+    }
+
+    /** getOperation */
+    public Operation m_22217_() {
+        return operation;
+    }
+
+    /** getAmount */
+    public double m_22218_() {
+        return amount;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AttributeModifier other && other.id.equals(id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "AttributeModifier{" + name + ", " + amount + ", " + operation + ", " + id + "}";
+    }
+
+    /** ADDITION adds to the base, MULTIPLY_BASE adds base x amount, MULTIPLY_TOTAL scales by 1 + amount. */
+    public enum Operation {
+        ADDITION,
+        MULTIPLY_BASE,
+        MULTIPLY_TOTAL
+    }
+}

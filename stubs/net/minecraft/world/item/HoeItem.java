@@ -1,0 +1,12 @@
+// Stand-in for the host, written from the mod's calls; not the real class.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.BlockTags;
+
+/** A hoe: a digger for the blocks of minecraft:mineable/hoe. */
+public class HoeItem extends DiggerItem {
+    public HoeItem(Tier tier, int damage, float speed, Item.Properties properties) {
+        super((float) damage, speed, tier, BlockTags.create(new ResourceLocation("minecraft", "mineable/hoe")), properties);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host, written from the mod's calls; not the real class.
+package net.minecraft.world.level;
+
+/** The vertical extent of a level. */
+public interface LevelHeightAccessor {
+    /** getHeight: number of block rows */
+    int m_141928_();
+
+    /** getMinBuildHeight */
+    int m_141937_();
+
+    /** getMaxBuildHeight: one above the top row */
+    default int m_151558_() {
+        return m_141937_() + m_141928_();
+    }
+}
