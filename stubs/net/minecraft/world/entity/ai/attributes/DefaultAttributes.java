@@ -19,6 +19,7 @@ public class DefaultAttributes {
 
     static {
         SUPPLIERS.put(EntityType.f_20532_, Player.m_36340_().m_22265_());
+        SUPPLIERS.put(EntityType.f_20501_, net.minecraft.world.entity.monster.Monster.m_33035_().m_22265_());
     }
 
     /** getSupplier, or null when the type has none */

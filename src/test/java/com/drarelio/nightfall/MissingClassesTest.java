@@ -1,0 +1,162 @@
+package com.drarelio.nightfall;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarelio.nightfall.client.gui.NightfallChronicleScreen;
+import com.drarelio.nightfall.client.model.DemonsHelmetModel;
+import com.drarelio.nightfall.client.model.WerewolfCapModel;
+import com.drarelio.nightfall.item.WerewolfCapItem;
+import com.drarelio.nightfall.registry.NightfallItems;
+import com.drarelio.nightfall.registry.NightfallSounds;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.builders.CubeDeformation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.TieredItem;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.registries.RegistryObject;
+
+import org.junit.jupiter.api.Test;
+
+class MissingClassesTest {
+
+    @Test
+    void firstLoginGivesTheChronicleOnceAndDropsItWhenTheInventoryIsFull() {
+        ServerLevel level = Host.overworld();
+        ServerPlayer player = Host.player(level);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        assertEquals(1, countChronicles(player.m_150109_().f_35974_));
+        assertTrue(player.getPersistentData().m_128469_("PlayerPersisted").m_128471_("NightfallGivenChronicle"));
+        assertEquals(List.of("message.nightfall.welcome_book"), player.messages.stream().map(Component::translationKey).toList());
+
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        assertEquals(1, countChronicles(player.m_150109_().f_35974_));
+        assertEquals(1, player.messages.size());
+
+        ServerPlayer full = Host.player(level);
+        full.m_150109_().f_35974_.replaceAll(slot -> new ItemStack(Items.f_42415_, 64));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(full));
+        assertEquals(0, countChronicles(full.m_150109_().f_35974_));
+        assertEquals(1, countChronicles(level.entities.stream()
+                .filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).m_32055_()).toList()));
+    }
+
+    private static long countChronicles(List<ItemStack> stacks) {
+        return stacks.stream().filter(s -> s.m_41720_() == NightfallItems.NIGHTFALL_CHRONICLE.get()).count();
+    }
+
+    @Test
+    void usingTheChronicleOnTheClientOpensItsScreen() {
+        Host.load();
+        Minecraft minecraft = Minecraft.m_91087_();
+        ClientLevel level = new ClientLevel(Level.f_46428_);
+        LocalPlayer player = new LocalPlayer(level);
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(NightfallItems.NIGHTFALL_CHRONICLE.get()));
+        minecraft.m_91152_(null);
+        NightfallItems.NIGHTFALL_CHRONICLE.get().m_7203_(level, player, InteractionHand.MAIN_HAND);
+        assertInstanceOf(NightfallChronicleScreen.class, minecraft.f_91080_);
+
+        // The server side has no screen to open.
+        minecraft.m_91152_(null);
+        ServerLevel serverLevel = Host.overworld();
+        NightfallItems.NIGHTFALL_CHRONICLE.get().m_7203_(serverLevel, Host.player(serverLevel), InteractionHand.MAIN_HAND);
+        assertEquals(null, minecraft.f_91080_);
+    }
+
+    @Test
+    void toolsCarryTheirTiersStats() {
+        Host.load();
+        Tier lunarium = ((TieredItem) NightfallItems.LUNARIUM_SWORD.get()).m_43314_();
+        Tier vampiric = ((TieredItem) NightfallItems.VAMPIRIC_SWORD.get()).m_43314_();
+        for (RegistryObject<?> tool : List.of(NightfallItems.LUNARIUM_SWORD, NightfallItems.LUNARIUM_DAGGER,
+                NightfallItems.LUNARIUM_PICKAXE, NightfallItems.LUNARIUM_AXE, NightfallItems.LUNARIUM_SHOVEL,
+                NightfallItems.LUNARIUM_HOE)) {
+            assertSame(lunarium, ((TieredItem) tool.get()).m_43314_());
+            assertEquals(lunarium.m_6609_(), new ItemStack((TieredItem) tool.get()).m_41776_());
+        }
+        for (RegistryObject<?> tool : List.of(NightfallItems.VAMPIRIC_DAGGER, NightfallItems.VAMPIRIC_PICKAXE,
+                NightfallItems.VAMPIRIC_AXE, NightfallItems.VAMPIRIC_SHOVEL, NightfallItems.VAMPIRIC_HOE)) {
+            assertSame(vampiric, ((TieredItem) tool.get()).m_43314_());
+        }
+        // The sword's damage is the tier's bonus plus its own 3 (lunarium) or 4 (vampiric).
+        assertEquals(lunarium.m_6631_() + 3, ((SwordItem) NightfallItems.LUNARIUM_SWORD.get()).m_43299_(), 1e-6);
+        assertEquals(vampiric.m_6631_() + 4, ((SwordItem) NightfallItems.VAMPIRIC_SWORD.get()).m_43299_(), 1e-6);
+        assertTrue(lunarium.m_6282_().test(new ItemStack(NightfallItems.LUNARIUM_INGOT.get())));
+        assertFalse(lunarium.m_6282_().test(new ItemStack(Items.f_42415_)));
+    }
+
+    @Test
+    void helmetsAreWornWithTheirModels() {
+        Host.load();
+        ServerLevel level = Host.overworld();
+        ServerPlayer player = Host.player(level);
+        player.m_8061_(EquipmentSlot.HEAD, new ItemStack(NightfallItems.WEREWOLF_CAP.get()));
+        assertTrue(WerewolfCapItem.isWearingWerewolfCap(player));
+        HumanoidModel<LivingEntity> original = new HumanoidModel<>(LayerDefinition.m_171565_(
+                HumanoidModel.m_170681_(CubeDeformation.f_171458_, 0.0F), 64, 64).bakeRoot());
+        assertInstanceOf(WerewolfCapModel.class, armorModel(NightfallItems.WEREWOLF_CAP, player, original));
+
+        player.m_8061_(EquipmentSlot.HEAD, new ItemStack(NightfallItems.DEMONS_HELMET.get()));
+        assertFalse(WerewolfCapItem.isWearingWerewolfCap(player));
+        HumanoidModel<?> helmet = armorModel(NightfallItems.DEMONS_HELMET, player, original);
+        assertInstanceOf(DemonsHelmetModel.class, helmet);
+        assertTrue(helmet.f_102808_.f_104207_);
+        assertFalse(helmet.f_102810_.f_104207_);
+        String texture = NightfallItems.DEMONS_HELMET.get().getArmorTexture(player.m_6844_(EquipmentSlot.HEAD), player,
+                EquipmentSlot.HEAD, null);
+        assertNotNull(getClass().getResource("/assets/nightfall/" + texture.substring("nightfall:".length())));
+    }
+
+    private static HumanoidModel<?> armorModel(RegistryObject<?> item, LivingEntity wearer, HumanoidModel<?> original) {
+        AtomicReference<IClientItemExtensions> extensions = new AtomicReference<>();
+        ((net.minecraft.world.item.Item) item.get()).initializeClient(extensions::set);
+        return extensions.get().getHumanoidArmorModel(wearer, wearer.m_6844_(EquipmentSlot.HEAD), EquipmentSlot.HEAD, original);
+    }
+
+    @Test
+    void everySoundIsRegisteredUnderItsIdAndListedInSoundsJson() throws Exception {
+        Host.load();
+        JsonObject sounds;
+        try (var reader = new InputStreamReader(getClass().getResourceAsStream("/assets/nightfall/sounds.json"))) {
+            sounds = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        assertEquals(9, sounds.size());
+        for (RegistryObject<?> sound : List.of(NightfallSounds.WEREWOLF_HOWL, NightfallSounds.WEREWOLF_SWIPE,
+                NightfallSounds.WEREWOLF_BITE, NightfallSounds.WEREWOLF_GROWL, NightfallSounds.WEREWOLF_HURT,
+                NightfallSounds.WEREWOLF_DEATH, NightfallSounds.SHARK_MISSILE_SHOOT, NightfallSounds.SHARK_MISSILE_CHARGE,
+                NightfallSounds.SHARK_MISSILE_LOAD)) {
+            String path = sound.getId().m_135815_();
+            assertEquals(sound.getId(), ((net.minecraft.sounds.SoundEvent) sound.get()).m_11660_());
+            String file = sounds.getAsJsonObject(path).getAsJsonArray("sounds").get(0).getAsString();
+            assertNotNull(getClass().getResource("/assets/nightfall/sounds/" + file.substring("nightfall:".length()) + ".ogg"));
+        }
+    }
+}
