@@ -27,6 +27,7 @@ public class EntityType<T extends Entity> {
     final float width;
     final float height;
     private final String id;
+    private int trackingRange;
 
     private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, String id) {
         this.factory = factory;
@@ -66,6 +67,11 @@ public class EntityType<T extends Entity> {
         return "entity." + name.m_135827_() + "." + name.m_135815_();
     }
 
+    /** Stand-in reader: how far, in chunks, players track entities of this type (5 unless the builder set it). */
+    public int clientTrackingRange() {
+        return trackingRange;
+    }
+
     @Override
     public String toString() {
         ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(this);
@@ -88,6 +94,7 @@ public class EntityType<T extends Entity> {
         private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
+        private int trackingRange = 5;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
@@ -106,8 +113,9 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
-        /** clientTrackingRange: network only, so not kept */
+        /** clientTrackingRange: in chunks; kept for who tracks the entity (see clientTrackingRange()) */
         public Builder<T> m_20702_(int range) {
+            this.trackingRange = range;
             return this;
         }
 
@@ -118,7 +126,9 @@ public class EntityType<T extends Entity> {
 
         /** build; the id is only used for naming until the type is registered */
         public EntityType<T> m_20712_(String id) {
-            return new EntityType<>(factory, category, width, height, id);
+            EntityType<T> type = new EntityType<>(factory, category, width, height, id);
+            type.trackingRange = trackingRange;
+            return type;
         }
     }
 }

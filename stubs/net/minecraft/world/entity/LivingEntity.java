@@ -308,6 +308,7 @@ public abstract class LivingEntity extends Entity {
             invulnerableTime = 20;
             m_6475_(source, amount);
         }
+        lastDamageSource = source;
         Entity attacker = source.m_7639_();
         if (attacker instanceof LivingEntity living) {
             m_6703_(living);
@@ -682,5 +683,16 @@ public abstract class LivingEntity extends Entity {
         if (tag.m_128441_("Health")) {
             health = Math.max(0.0F, Math.min(m_21233_(), tag.m_128457_("Health")));
         }
+    }
+
+    // ---- the last damage taken ----
+
+    @Nullable
+    private DamageSource lastDamageSource;
+
+    /** getLastDamageSource: the source of the last hurt this entity accepted, or null */
+    @Nullable
+    public DamageSource m_21225_() {
+        return lastDamageSource;
     }
 }
