@@ -9,6 +9,8 @@ import java.util.Map;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
+import net.minecraft.world.item.ItemStack;
+
 /** Hands out one vertex consumer per render type. */
 public interface MultiBufferSource {
     /** getBuffer */
@@ -19,6 +21,8 @@ public interface MultiBufferSource {
         public final Map<RenderType, BufferBuilder> buffers = new LinkedHashMap<>();
         /** Name tags the renderers chose to show, as plain text. */
         public final List<String> nameTags = new ArrayList<>();
+        /** Item stacks the renderers drew as items (e.g. thrown items), in order. */
+        public final List<ItemStack> items = new ArrayList<>();
 
         @Override
         public VertexConsumer m_6299_(RenderType renderType) {

@@ -109,6 +109,7 @@ public abstract class LivingEntity extends Entity {
         syncEquipmentModifiers();
         tickUsingItem();
         m_8107_();
+        tickSwing();
         f_20885_ = m_146908_();
     }
 
@@ -682,5 +683,44 @@ public abstract class LivingEntity extends Entity {
         if (tag.m_128441_("Health")) {
             health = Math.max(0.0F, Math.min(m_21233_(), tag.m_128457_("Health")));
         }
+    }
+
+    // ---- arm swing ----
+
+    /** Ticks one swing of the arm takes from start to end. */
+    private static final int SWING_TICKS = 6;
+    private boolean swinging;
+    private int swingTicks;
+    private float attackAnim;
+    private float previousAttackAnim;
+
+    /** swing: starts a swing of the arm, or starts it again once the one under way is half done. */
+    public void m_6674_(InteractionHand hand) {
+        if (!swinging || swingTicks >= SWING_TICKS / 2) {
+            swinging = true;
+            swingTicks = 0;
+        }
+    }
+
+    /** Moves a swing on by one tick; attackAnim runs from 0 up toward 1 over the swing. */
+    private void tickSwing() {
+        previousAttackAnim = attackAnim;
+        if (swinging && ++swingTicks >= SWING_TICKS) {
+            swinging = false;
+        }
+        if (!swinging) {
+            swingTicks = 0;
+        }
+        attackAnim = (float) swingTicks / SWING_TICKS;
+    }
+
+    /** getAttackAnim: the swing's progress between the last tick and this one (0 when not swinging). */
+    public float m_21324_(float partialTick) {
+        float step = attackAnim - previousAttackAnim;
+        if (step < 0.0F) {
+            // The swing ended or restarted between the ticks: count on from the old value.
+            step += 1.0F;
+        }
+        return previousAttackAnim + step * partialTick;
     }
 }

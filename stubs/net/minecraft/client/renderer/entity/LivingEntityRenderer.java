@@ -70,8 +70,8 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         poseStack.m_85837_(0.0D, -1.501D, 0.0D);
 
         if (f_115290_ != null) {
-            // The swing progress (f_102608_) would come from the entity's attack animation, which
-            // the stand-in's LivingEntity does not keep yet; models see what was last set on them.
+            // The model sees how far the entity's arm swing has got.
+            f_115290_.f_102608_ = entity.m_21324_(partialTicks);
             f_115290_.m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
             RenderType type = m_7225_(entity, true, false, false);
             if (type != null) {

@@ -8,9 +8,13 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.projectile.ItemSupplier;
 
-/** Draws a thrown entity as a flat sprite from the block/item atlas, facing the viewer. */
-public class ThrownItemRenderer<T extends Entity> extends EntityRenderer<T> {
+/**
+ * Draws a thrown entity as the item it supplies: a flat sprite from the block/item atlas, facing
+ * the viewer. The stand-in has no item models, so the recording buffer notes which stack it was.
+ */
+public class ThrownItemRenderer<T extends Entity & ItemSupplier> extends EntityRenderer<T> {
     private static final ResourceLocation ATLAS = new ResourceLocation("minecraft", "textures/atlas/blocks.png");
 
     public ThrownItemRenderer(EntityRendererProvider.Context context) {
@@ -23,6 +27,9 @@ public class ThrownItemRenderer<T extends Entity> extends EntityRenderer<T> {
         poseStack.m_85836_();
         FlatQuad.draw(poseStack, buffer.m_6299_(RenderType.m_110458_(m_5478_(entity))), packedLight,
                 OverlayTexture.f_118083_, 0.25F);
+        if (buffer instanceof MultiBufferSource.BufferSource recording) {
+            recording.items.add(entity.m_7846_().m_41777_());
+        }
         poseStack.m_85849_();
         super.m_7392_(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);
     }

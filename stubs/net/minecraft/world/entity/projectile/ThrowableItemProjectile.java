@@ -8,7 +8,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 /** A thrown item; shows its own stack, or its default item when none was set. */
-public abstract class ThrowableItemProjectile extends ThrowableProjectile {
+public abstract class ThrowableItemProjectile extends ThrowableProjectile implements ItemSupplier {
     private ItemStack item = ItemStack.f_41583_;
 
     public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) {
@@ -31,6 +31,7 @@ public abstract class ThrowableItemProjectile extends ThrowableProjectile {
 
     protected abstract Item m_7881_();
 
+    @Override
     public ItemStack m_7846_() {
         return this.item.m_41619_() ? new ItemStack(this.m_7881_()) : this.item;
     }

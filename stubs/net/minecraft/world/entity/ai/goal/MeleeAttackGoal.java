@@ -79,6 +79,7 @@ public class MeleeAttackGoal extends Goal {
     protected void m_6739_(LivingEntity target, double distanceSq) {
         if (distanceSq <= this.m_6639_(target) && this.ticksUntilNextAttack <= 0) {
             this.ticksUntilNextAttack = ATTACK_INTERVAL;
+            this.f_25540_.m_6674_(net.minecraft.world.InteractionHand.MAIN_HAND);
             this.f_25540_.m_7327_(target);
         }
     }
