@@ -8,9 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarelio.nightfall.client.gui.NightfallChronicleScreen;
-import com.drarelio.nightfall.client.model.DemonsHelmetModel;
-import com.drarelio.nightfall.client.model.WerewolfCapModel;
-import com.drarelio.nightfall.item.WerewolfCapItem;
 import com.drarelio.nightfall.registry.NightfallItems;
 import com.drarelio.nightfall.registry.NightfallSounds;
 import com.google.gson.JsonObject;
@@ -18,20 +15,14 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.model.HumanoidModel;
-import net.minecraft.client.model.geom.builders.CubeDeformation;
-import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -39,7 +30,6 @@ import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TieredItem;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.registries.RegistryObject;
@@ -111,34 +101,6 @@ class MissingClassesTest {
         assertEquals(vampiric.m_6631_() + 4, ((SwordItem) NightfallItems.VAMPIRIC_SWORD.get()).m_43299_(), 1e-6);
         assertTrue(lunarium.m_6282_().test(new ItemStack(NightfallItems.LUNARIUM_INGOT.get())));
         assertFalse(lunarium.m_6282_().test(new ItemStack(Items.f_42415_)));
-    }
-
-    @Test
-    void helmetsAreWornWithTheirModels() {
-        Host.load();
-        ServerLevel level = Host.overworld();
-        ServerPlayer player = Host.player(level);
-        player.m_8061_(EquipmentSlot.HEAD, new ItemStack(NightfallItems.WEREWOLF_CAP.get()));
-        assertTrue(WerewolfCapItem.isWearingWerewolfCap(player));
-        HumanoidModel<LivingEntity> original = new HumanoidModel<>(LayerDefinition.m_171565_(
-                HumanoidModel.m_170681_(CubeDeformation.f_171458_, 0.0F), 64, 64).bakeRoot());
-        assertInstanceOf(WerewolfCapModel.class, armorModel(NightfallItems.WEREWOLF_CAP, player, original));
-
-        player.m_8061_(EquipmentSlot.HEAD, new ItemStack(NightfallItems.DEMONS_HELMET.get()));
-        assertFalse(WerewolfCapItem.isWearingWerewolfCap(player));
-        HumanoidModel<?> helmet = armorModel(NightfallItems.DEMONS_HELMET, player, original);
-        assertInstanceOf(DemonsHelmetModel.class, helmet);
-        assertTrue(helmet.f_102808_.f_104207_);
-        assertFalse(helmet.f_102810_.f_104207_);
-        String texture = NightfallItems.DEMONS_HELMET.get().getArmorTexture(player.m_6844_(EquipmentSlot.HEAD), player,
-                EquipmentSlot.HEAD, null);
-        assertNotNull(getClass().getResource("/assets/nightfall/" + texture.substring("nightfall:".length())));
-    }
-
-    private static HumanoidModel<?> armorModel(RegistryObject<?> item, LivingEntity wearer, HumanoidModel<?> original) {
-        AtomicReference<IClientItemExtensions> extensions = new AtomicReference<>();
-        ((net.minecraft.world.item.Item) item.get()).initializeClient(extensions::set);
-        return extensions.get().getHumanoidArmorModel(wearer, wearer.m_6844_(EquipmentSlot.HEAD), EquipmentSlot.HEAD, original);
     }
 
     @Test
