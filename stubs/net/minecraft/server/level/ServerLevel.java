@@ -2,8 +2,12 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
@@ -137,5 +141,44 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             }
         }
         return best;
+    }
+
+    /** Stand-in: how near (in blocks) a player must be to track an entity. */
+    public static final double TRACKING_RANGE = 64.0D;
+    private final Map<Entity, Set<ServerPlayer>> tracking = new HashMap<>();
+
+    /**
+     * The host's tick, then tracking: every player within TRACKING_RANGE of a live entity tracks it
+     * (startSeenByPlayer when it comes in range), and stops when it leaves the range or either is gone
+     * (stopSeenByPlayer).
+     */
+    @Override
+    public void tickHost() {
+        super.tickHost();
+        List<ServerPlayer> players = m_6907_();
+        for (Entity entity : new ArrayList<>(entities)) {
+            if (entity instanceof ServerPlayer) {
+                continue;
+            }
+            Set<ServerPlayer> seen = tracking.computeIfAbsent(entity, e -> new LinkedHashSet<>());
+            for (ServerPlayer player : players) {
+                if (entity.m_20280_(player) <= TRACKING_RANGE * TRACKING_RANGE && seen.add(player)) {
+                    entity.m_6457_(player);
+                }
+            }
+            for (ServerPlayer player : new ArrayList<>(seen)) {
+                if (!players.contains(player) || entity.m_20280_(player) > TRACKING_RANGE * TRACKING_RANGE) {
+                    seen.remove(player);
+                    entity.m_6452_(player);
+                }
+            }
+        }
+        tracking.entrySet().removeIf(e -> {
+            if (entities.contains(e.getKey())) {
+                return false;
+            }
+            e.getValue().forEach(e.getKey()::m_6452_);
+            return true;
+        });
     }
 }
