@@ -1,0 +1,279 @@
+package com.drarelio.nightfall;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarelio.nightfall.entity.werewolf.WerewolfEntity;
+import com.drarelio.nightfall.registry.NightfallBlocks;
+import com.drarelio.nightfall.registry.NightfallEffects;
+import com.drarelio.nightfall.registry.NightfallEntities;
+import com.drarelio.nightfall.registry.NightfallItems;
+import com.drarelio.nightfall.registry.NightfallSounds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+import org.junit.jupiter.api.Test;
+
+/** Issue 7, the werewolf's jobs and its fang dagger, run in a stand-in level ticked by the host. */
+class WerewolfJobsTest {
+
+    /** A level with a floor of iron blocks at y 63, 12 blocks each way. */
+    static ServerLevel flatLevel() {
+        ServerLevel level = Host.overworld();
+        for (int x = -12; x <= 12; x++) {
+            for (int z = -12; z <= 12; z++) {
+                level.m_46597_(new BlockPos(x, 63, z), Blocks.f_50075_.m_49966_());
+            }
+        }
+        return level;
+    }
+
+    static <T extends Entity> T spawn(EntityType<T> type, ServerLevel level, double x, double y, double z) {
+        T entity = type.m_20615_(level);
+        entity.m_6034_(x, y, z);
+        level.m_7967_(entity);
+        return entity;
+    }
+
+    static ServerPlayer player(ServerLevel level, double x, double y, double z) {
+        ServerPlayer player = Host.player(level);
+        player.m_6034_(x, y, z);
+        return player;
+    }
+
+    static WerewolfEntity werewolf(ServerLevel level) {
+        return spawn(NightfallEntities.WEREWOLF.get(), level, 0.5, 64, 0.5);
+    }
+
+    static void tick(ServerLevel level, int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            level.tickHost();
+        }
+    }
+
+    static void tickUntilTarget(ServerLevel level, WerewolfEntity werewolf) {
+        for (int i = 0; i < 200 && werewolf.m_5448_() == null; i++) {
+            level.tickHost();
+        }
+    }
+
+    static long count(ServerLevel level, Item item) {
+        return level.entities.stream().filter(e -> e instanceof ItemEntity drop && drop.m_32055_().m_150930_(item))
+                .mapToLong(e -> ((ItemEntity) e).m_32055_().m_41613_()).sum();
+    }
+
+    @Test
+    void werewolfHuntsAllButCapWearersAndWerewolvesUntilACapWearerHurtsIt() {
+        ServerLevel level = flatLevel();
+        WerewolfEntity werewolf = werewolf(level);
+        spawn(NightfallEntities.WEREWOLF.get(), level, -3.5, 64, 0.5);
+        ServerPlayer capped = player(level, 6.5, 64, 0.5);
+        capped.m_8061_(EquipmentSlot.HEAD, new ItemStack(NightfallItems.WEREWOLF_CAP.get()));
+        tick(level, 100);
+        assertNull(werewolf.m_5448_(), "neither the cap wearer nor the other werewolf is hunted");
+
+        capped.m_5706_(werewolf);
+        tick(level, 2);
+        assertSame(capped, werewolf.m_5448_(), "a cap wearer who hurts it is hunted");
+
+        ServerLevel second = flatLevel();
+        WerewolfEntity hunter = werewolf(second);
+        ServerPlayer bare = player(second, 8.5, 64, 0.5);
+        tickUntilTarget(second, hunter);
+        assertSame(bare, hunter.m_5448_());
+
+        ServerLevel third = flatLevel();
+        WerewolfEntity other = werewolf(third);
+        Entity shark = spawn(NightfallEntities.ZOMBIE_SHARK.get(), third, 8.5, 64, 0.5);
+        tickUntilTarget(third, other);
+        assertSame(shark, other.m_5448_(), "any living thing that is no werewolf is hunted");
+    }
+
+    @Test
+    void newTargetMakesItHowlSlowlyWithoutClawing() {
+        ServerLevel level = flatLevel();
+        WerewolfEntity werewolf = werewolf(level);
+        ServerPlayer player = player(level, 6.5, 64, 0.5);
+        tickUntilTarget(level, werewolf);
+        assertSame(player, werewolf.m_5448_());
+        assertEquals(WerewolfEntity.STATE_HOWLING, werewolf.getAnimState());
+        assertTrue(level.sounds.contains(NightfallSounds.WEREWOLF_HOWL.get()));
+        double fastest = 0;
+        for (int i = 0; i < 38; i++) {
+            level.tickHost();
+            assertTrue(werewolf.isHowling());
+            fastest = Math.max(fastest, Math.hypot(werewolf.m_20184_().f_82479_, werewolf.m_20184_().f_82481_));
+        }
+        assertTrue(fastest > 0 && fastest < 0.05, "slowed to 0.15 while howling: " + fastest);
+        assertEquals(player.m_21233_(), player.m_21223_(), "no claw while howling");
+        assertFalse(level.sounds.contains(NightfallSounds.WEREWOLF_SWIPE.get()));
+        tick(level, 2);
+        assertFalse(werewolf.isHowling(), "the howl lasts 40 ticks");
+
+        // Cooldown 300: a new target within it brings no second howl.
+        werewolf.m_6710_(null);
+        ServerPlayer next = player(level, -6.5, 64, 0.5);
+        werewolf.m_6710_(next);
+        assertFalse(werewolf.isHowling());
+        assertEquals(1, level.sounds.stream().filter(s -> s == NightfallSounds.WEREWOLF_HOWL.get()).count());
+    }
+
+    @Test
+    void clawAlternatesArmsAndMakesTheTargetBleed() {
+        ServerLevel level = flatLevel();
+        ServerPlayer player = player(level, 2.5, 64, 0.5);
+        WerewolfEntity werewolf = werewolf(level);
+        List<Integer> swings = new ArrayList<>();
+        for (int i = 0; i < 200 && swings.size() < 2; i++) {
+            int swipes = (int) level.sounds.stream().filter(s -> s == NightfallSounds.WEREWOLF_SWIPE.get()).count();
+            level.tickHost();
+            if (level.sounds.stream().filter(s -> s == NightfallSounds.WEREWOLF_SWIPE.get()).count() > swipes) {
+                swings.add(werewolf.getAnimState());
+                MobEffectInstance bleeding = player.m_21124_(NightfallEffects.BLEEDING.get());
+                assertNotNull(bleeding, "the first claw lands and makes the target bleed");
+                assertEquals(0, bleeding.m_19564_());
+                if (swings.size() == 1) {
+                    assertEquals(80, bleeding.m_19557_());
+                    assertEquals(player.m_21233_() - 16.0F, player.m_21223_(), 1.0E-4);
+                } else {
+                    // The second claw, 9 ticks on, is turned away by the hurt cooldown: no new bleeding.
+                    assertEquals(71, bleeding.m_19557_());
+                }
+            }
+        }
+        assertEquals(List.of(WerewolfEntity.STATE_RIGHT_CLAW, WerewolfEntity.STATE_LEFT_CLAW), swings);
+    }
+
+    /** The player stands on a pillar (three blocks over the floor, which it replaces) out of reach. */
+    static ServerPlayer onPillar(ServerLevel level, Block block) {
+        for (int y = 63; y <= 66; y++) {
+            level.m_46597_(new BlockPos(2, y, 0), block.m_49966_());
+        }
+        return player(level, 2.5, 67, 0.5);
+    }
+
+    @Test
+    void unreachableTargetMakesItBiteThePillarAwayAfterTheHowl() {
+        ServerLevel level = flatLevel();
+        WerewolfEntity werewolf = werewolf(level);
+        Block lunarium = NightfallBlocks.LUNARIUM_BLOCK.get();
+        ServerPlayer player = onPillar(level, lunarium);
+        int bitten = 0;
+        for (int i = 0; i < 300 && bitten == 0; i++) {
+            boolean howling = werewolf.isHowling();
+            level.tickHost();
+            bitten = (int) level.blocks.values().stream().filter(s -> s.m_60713_(lunarium)).count() < 4 ? 1 : 0;
+            if (bitten > 0) {
+                assertFalse(howling, "no bite while howling");
+            }
+        }
+        assertEquals(1, bitten);
+        assertSame(player, werewolf.m_5448_());
+        assertTrue(level.sounds.contains(NightfallSounds.WEREWOLF_BITE.get()));
+        assertEquals(1, count(level, lunarium.m_5456_()), "the bitten block drops");
+    }
+
+    @Test
+    void protectedAndTooHardBlocksAreNeverBitten() {
+        for (Block block : List.of(Blocks.f_50752_, Blocks.f_50080_, Blocks.f_50723_, Blocks.f_220863_)) {
+            ServerLevel level = flatLevel();
+            WerewolfEntity werewolf = werewolf(level);
+            onPillar(level, block);
+            tick(level, 150);
+            assertFalse(level.sounds.contains(NightfallSounds.WEREWOLF_BITE.get()), block + " is not even tried");
+            assertTrue(level.m_8055_(new BlockPos(2, 66, 0)).m_60713_(block));
+            level.m_46597_(new BlockPos(1, 64, 0), block.m_49966_());
+            assertFalse(werewolf.performBlockBite(new BlockPos(1, 64, 0)), block + " is refused");
+        }
+        Block tooHard = new Block(BlockBehaviour.Properties.m_284310_().m_60913_(60.0F, 1200.0F));
+        Block unbreakable = new Block(BlockBehaviour.Properties.m_284310_().m_60913_(-1.0F, 3600000.0F));
+        for (Block block : List.of(tooHard, unbreakable)) {
+            ServerLevel level = flatLevel();
+            WerewolfEntity werewolf = werewolf(level);
+            level.m_46597_(new BlockPos(1, 64, 0), block.m_49966_());
+            assertFalse(werewolf.performBlockBite(new BlockPos(1, 64, 0)));
+            assertTrue(level.m_8055_(new BlockPos(1, 64, 0)).m_60713_(block));
+        }
+    }
+
+    @Test
+    void werewolfDropsFangsAndFurKeepsItsHowlCooldownAndSpawnsInOverworldNights() {
+        ServerLevel level = flatLevel();
+        WerewolfEntity werewolf = werewolf(level);
+        ServerPlayer player = player(level, 4.5, 64, 0.5);
+        werewolf.m_6469_(player.m_269291_().playerAttack(player), 1000.0F);
+        long fangs = count(level, NightfallItems.WEREWOLF_FANG.get());
+        long fur = count(level, NightfallItems.WEREWOLF_FUR.get());
+        assertTrue(fangs >= 1 && fangs <= 3, "fangs " + fangs);
+        assertTrue(fur >= 2 && fur <= 5, "fur " + fur);
+
+        WerewolfEntity howler = werewolf(level);
+        howler.m_6710_(player);
+        tick(level, 10);
+        CompoundTag saved = howler.m_20240_(new CompoundTag());
+        assertEquals(290, saved.m_128451_("HowlCooldown"));
+        WerewolfEntity loaded = werewolf(level);
+        loaded.m_20258_(saved);
+        loaded.m_6710_(player);
+        assertFalse(loaded.isHowling(), "the loaded cooldown holds the howl back");
+        WerewolfEntity fresh = werewolf(level);
+        saved.m_128473_("HowlCooldown");
+        fresh.m_20258_(saved);
+        fresh.m_6710_(player);
+        assertTrue(fresh.isHowling());
+
+        EntityType<WerewolfEntity> type = NightfallEntities.WEREWOLF.get();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        // Under a roof it is dark enough for any monster, so only the werewolf's own rule decides.
+        level.m_46597_(pos.m_6630_(6), Blocks.f_50075_.m_49966_());
+        level.m_8615_(6000);
+        assertFalse(SpawnPlacements.m_217074_(type, level, MobSpawnType.NATURAL, pos, level.f_46441_), "day");
+        level.m_8615_(24000 + 13000);
+        assertTrue(SpawnPlacements.m_217074_(type, level, MobSpawnType.NATURAL, pos, level.f_46441_), "night");
+        level.m_8615_(23001);
+        assertFalse(SpawnPlacements.m_217074_(type, level, MobSpawnType.NATURAL, pos, level.f_46441_), "dawn");
+        ServerLevel nether = new ServerLevel(Level.f_46429_);
+        nether.m_46597_(pos.m_7495_(), Blocks.f_50075_.m_49966_());
+        nether.m_8615_(18000);
+        assertFalse(SpawnPlacements.m_217074_(type, nether, MobSpawnType.NATURAL, pos, nether.f_46441_));
+    }
+
+    @Test
+    void fangDaggerHitsForDiamondSwordBasePlusTenAndSwipes() {
+        ServerLevel level = flatLevel();
+        WerewolfEntity werewolf = werewolf(level);
+        ServerPlayer player = player(level, 2.5, 64, 0.5);
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(NightfallItems.WEREWOLF_FANG_DAGGER.get()));
+        player.m_5706_(werewolf);
+        // The player's base 1, the diamond tier's 3 and the dagger's own 10.
+        assertEquals(werewolf.m_21233_() - 14.0F, werewolf.m_21223_(), 1.0E-4);
+        Level.SoundRecord swipe = level.soundRecords.stream()
+                .filter(r -> r.sound() == NightfallSounds.WEREWOLF_SWIPE.get()).findFirst().orElseThrow();
+        assertEquals(werewolf.m_20185_(), swipe.x());
+        assertEquals(werewolf.m_20189_(), swipe.z());
+        assertEquals(1, player.m_21205_().m_41773_(), "the sword base wears it");
+    }
+}
