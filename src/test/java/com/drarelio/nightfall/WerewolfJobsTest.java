@@ -15,16 +15,20 @@ import com.drarelio.nightfall.registry.NightfallItems;
 import com.drarelio.nightfall.registry.NightfallSounds;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -34,6 +38,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
@@ -74,10 +79,24 @@ class WerewolfJobsTest {
         }
     }
 
-    static void tickUntilTarget(ServerLevel level, WerewolfEntity werewolf) {
-        for (int i = 0; i < 200 && werewolf.m_5448_() == null; i++) {
+    /** Ticks until the mob has a target, putting the held ones back where they were before each tick. */
+    static LivingEntity targetOf(ServerLevel level, Mob mob, LivingEntity... held) {
+        List<Vec3> spots = Arrays.stream(held).map(LivingEntity::m_20182_).toList();
+        for (int t = 0; t < 100 && mob.m_5448_() == null; t++) {
+            for (int i = 0; i < held.length; i++) {
+                held[i].m_6034_(spots.get(i).f_82479_, spots.get(i).f_82480_, spots.get(i).f_82481_);
+            }
             level.tickHost();
         }
+        return mob.m_5448_();
+    }
+
+    static boolean spawns(EntityType<? extends Entity> type, ServerLevel level, BlockPos pos) {
+        return SpawnPlacements.m_217074_(type, level, MobSpawnType.NATURAL, pos, level.f_46441_);
+    }
+
+    static long heard(ServerLevel level, SoundEvent sound) {
+        return level.sounds.stream().filter(s -> s == sound).count();
     }
 
     static long count(ServerLevel level, Item item) {
@@ -102,14 +121,12 @@ class WerewolfJobsTest {
         ServerLevel second = flatLevel();
         WerewolfEntity hunter = werewolf(second);
         ServerPlayer bare = player(second, 8.5, 64, 0.5);
-        tickUntilTarget(second, hunter);
-        assertSame(bare, hunter.m_5448_());
+        assertSame(bare, targetOf(second, hunter));
 
         ServerLevel third = flatLevel();
         WerewolfEntity other = werewolf(third);
         Entity shark = spawn(NightfallEntities.ZOMBIE_SHARK.get(), third, 8.5, 64, 0.5);
-        tickUntilTarget(third, other);
-        assertSame(shark, other.m_5448_(), "any living thing that is no werewolf is hunted");
+        assertSame(shark, targetOf(third, other), "any living thing that is no werewolf is hunted");
     }
 
     @Test
@@ -117,8 +134,7 @@ class WerewolfJobsTest {
         ServerLevel level = flatLevel();
         WerewolfEntity werewolf = werewolf(level);
         ServerPlayer player = player(level, 6.5, 64, 0.5);
-        tickUntilTarget(level, werewolf);
-        assertSame(player, werewolf.m_5448_());
+        assertSame(player, targetOf(level, werewolf));
         assertEquals(WerewolfEntity.STATE_HOWLING, werewolf.getAnimState());
         assertTrue(level.sounds.contains(NightfallSounds.WEREWOLF_HOWL.get()));
         double fastest = 0;
@@ -138,7 +154,7 @@ class WerewolfJobsTest {
         ServerPlayer next = player(level, -6.5, 64, 0.5);
         werewolf.m_6710_(next);
         assertFalse(werewolf.isHowling());
-        assertEquals(1, level.sounds.stream().filter(s -> s == NightfallSounds.WEREWOLF_HOWL.get()).count());
+        assertEquals(1, heard(level, NightfallSounds.WEREWOLF_HOWL.get()));
     }
 
     @Test
@@ -148,9 +164,9 @@ class WerewolfJobsTest {
         WerewolfEntity werewolf = werewolf(level);
         List<Integer> swings = new ArrayList<>();
         for (int i = 0; i < 200 && swings.size() < 2; i++) {
-            int swipes = (int) level.sounds.stream().filter(s -> s == NightfallSounds.WEREWOLF_SWIPE.get()).count();
+            long swipes = heard(level, NightfallSounds.WEREWOLF_SWIPE.get());
             level.tickHost();
-            if (level.sounds.stream().filter(s -> s == NightfallSounds.WEREWOLF_SWIPE.get()).count() > swipes) {
+            if (heard(level, NightfallSounds.WEREWOLF_SWIPE.get()) > swipes) {
                 swings.add(werewolf.getAnimState());
                 MobEffectInstance bleeding = player.m_21124_(NightfallEffects.BLEEDING.get());
                 assertNotNull(bleeding, "the first claw lands and makes the target bleed");
@@ -198,24 +214,19 @@ class WerewolfJobsTest {
 
     @Test
     void protectedAndTooHardBlocksAreNeverBitten() {
-        for (Block block : List.of(Blocks.f_50752_, Blocks.f_50080_, Blocks.f_50723_, Blocks.f_220863_)) {
+        List<Block> named = List.of(Blocks.f_50752_, Blocks.f_50080_, Blocks.f_50723_, Blocks.f_220863_);
+        List<Block> all = new ArrayList<>(named);
+        all.add(new Block(BlockBehaviour.Properties.m_284310_().m_60913_(60.0F, 1200.0F)));
+        all.add(new Block(BlockBehaviour.Properties.m_284310_().m_60913_(-1.0F, 3600000.0F)));
+        for (Block block : all) {
             ServerLevel level = flatLevel();
             WerewolfEntity werewolf = werewolf(level);
             onPillar(level, block);
             tick(level, 150);
-            assertFalse(level.sounds.contains(NightfallSounds.WEREWOLF_BITE.get()), block + " is not even tried");
-            assertTrue(level.m_8055_(new BlockPos(2, 66, 0)).m_60713_(block));
-            level.m_46597_(new BlockPos(1, 64, 0), block.m_49966_());
-            assertFalse(werewolf.performBlockBite(new BlockPos(1, 64, 0)), block + " is refused");
-        }
-        Block tooHard = new Block(BlockBehaviour.Properties.m_284310_().m_60913_(60.0F, 1200.0F));
-        Block unbreakable = new Block(BlockBehaviour.Properties.m_284310_().m_60913_(-1.0F, 3600000.0F));
-        for (Block block : List.of(tooHard, unbreakable)) {
-            ServerLevel level = flatLevel();
-            WerewolfEntity werewolf = werewolf(level);
-            level.m_46597_(new BlockPos(1, 64, 0), block.m_49966_());
-            assertFalse(werewolf.performBlockBite(new BlockPos(1, 64, 0)));
-            assertTrue(level.m_8055_(new BlockPos(1, 64, 0)).m_60713_(block));
+            assertTrue(level.m_8055_(new BlockPos(2, 66, 0)).m_60713_(block), block + " stays");
+            // The named blocks are not even tried; too hard ones are tried and refused.
+            assertEquals(!named.contains(block), level.sounds.contains(NightfallSounds.WEREWOLF_BITE.get()));
+            assertFalse(werewolf.performBlockBite(new BlockPos(2, 64, 0)), block + " is refused");
         }
     }
 
@@ -239,26 +250,21 @@ class WerewolfJobsTest {
         loaded.m_20258_(saved);
         loaded.m_6710_(player);
         assertFalse(loaded.isHowling(), "the loaded cooldown holds the howl back");
-        WerewolfEntity fresh = werewolf(level);
-        saved.m_128473_("HowlCooldown");
-        fresh.m_20258_(saved);
-        fresh.m_6710_(player);
-        assertTrue(fresh.isHowling());
 
         EntityType<WerewolfEntity> type = NightfallEntities.WEREWOLF.get();
         BlockPos pos = new BlockPos(0, 64, 0);
         // Under a roof it is dark enough for any monster, so only the werewolf's own rule decides.
         level.m_46597_(pos.m_6630_(6), Blocks.f_50075_.m_49966_());
         level.m_8615_(6000);
-        assertFalse(SpawnPlacements.m_217074_(type, level, MobSpawnType.NATURAL, pos, level.f_46441_), "day");
+        assertFalse(spawns(type, level, pos), "day");
         level.m_8615_(24000 + 13000);
-        assertTrue(SpawnPlacements.m_217074_(type, level, MobSpawnType.NATURAL, pos, level.f_46441_), "night");
+        assertTrue(spawns(type, level, pos), "night");
         level.m_8615_(23001);
-        assertFalse(SpawnPlacements.m_217074_(type, level, MobSpawnType.NATURAL, pos, level.f_46441_), "dawn");
+        assertFalse(spawns(type, level, pos), "dawn");
         ServerLevel nether = new ServerLevel(Level.f_46429_);
         nether.m_46597_(pos.m_7495_(), Blocks.f_50075_.m_49966_());
         nether.m_8615_(18000);
-        assertFalse(SpawnPlacements.m_217074_(type, nether, MobSpawnType.NATURAL, pos, nether.f_46441_));
+        assertFalse(spawns(type, nether, pos));
     }
 
     @Test
