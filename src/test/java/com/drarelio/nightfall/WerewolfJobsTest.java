@@ -197,16 +197,14 @@ class WerewolfJobsTest {
         WerewolfEntity werewolf = werewolf(level);
         Block lunarium = NightfallBlocks.LUNARIUM_BLOCK.get();
         ServerPlayer player = onPillar(level, lunarium);
-        int bitten = 0;
-        for (int i = 0; i < 300 && bitten == 0; i++) {
+        long left = 4;
+        for (int i = 0; i < 300 && left == 4; i++) {
             boolean howling = werewolf.isHowling();
             level.tickHost();
-            bitten = (int) level.blocks.values().stream().filter(s -> s.m_60713_(lunarium)).count() < 4 ? 1 : 0;
-            if (bitten > 0) {
-                assertFalse(howling, "no bite while howling");
-            }
+            left = level.blocks.values().stream().filter(s -> s.m_60713_(lunarium)).count();
+            assertTrue(left == 4 || !howling, "no bite while howling");
         }
-        assertEquals(1, bitten);
+        assertEquals(3, left);
         assertSame(player, werewolf.m_5448_());
         assertTrue(level.sounds.contains(NightfallSounds.WEREWOLF_BITE.get()));
         assertEquals(1, count(level, lunarium.m_5456_()), "the bitten block drops");
@@ -276,10 +274,8 @@ class WerewolfJobsTest {
         player.m_5706_(werewolf);
         // The player's base 1, the diamond tier's 3 and the dagger's own 10.
         assertEquals(werewolf.m_21233_() - 14.0F, werewolf.m_21223_(), 1.0E-4);
-        Level.SoundRecord swipe = level.soundRecords.stream()
-                .filter(r -> r.sound() == NightfallSounds.WEREWOLF_SWIPE.get()).findFirst().orElseThrow();
-        assertEquals(werewolf.m_20185_(), swipe.x());
-        assertEquals(werewolf.m_20189_(), swipe.z());
+        assertTrue(level.soundRecords.stream().anyMatch(r -> r.sound() == NightfallSounds.WEREWOLF_SWIPE.get()
+                && r.x() == werewolf.m_20185_() && r.z() == werewolf.m_20189_()), "swipe at the target");
         assertEquals(1, player.m_21205_().m_41773_(), "the sword base wears it");
     }
 }
