@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
@@ -41,21 +42,15 @@ public class PacketDistributor<T> {
 
         /**
          * Who the message reaches, worked out when the target is made: the player itself, or the
-         * players in the entity's level whose horizontal distance to it (in whole chunks, each axis)
-         * is within the type's tracking range, the entity itself included when it is a player.
+         * players in tracking range of the entity, the entity itself included when it is a player.
          */
         private static List<ServerPlayer> reached(PacketDistributor<?> distributor, Object argument) {
             List<ServerPlayer> out = new ArrayList<>();
             if (distributor == PLAYER && argument instanceof ServerPlayer player) {
                 out.add(player);
             } else if (distributor == TRACKING_ENTITY_AND_SELF && argument instanceof Entity entity) {
-                int range = entity.m_6095_().clientTrackingRange();
-                int cx = (int) Math.floor(entity.m_20185_()) >> 4;
-                int cz = (int) Math.floor(entity.m_20189_()) >> 4;
                 for (Object p : entity.m_9236_().m_6907_()) {
-                    if (p instanceof ServerPlayer player && (player == entity
-                            || Math.abs(((int) Math.floor(player.m_20185_()) >> 4) - cx) <= range
-                            && Math.abs(((int) Math.floor(player.m_20189_()) >> 4) - cz) <= range)) {
+                    if (p instanceof ServerPlayer player && (player == entity || ServerLevel.inTrackingRange(entity, player))) {
                         out.add(player);
                     }
                 }

@@ -143,12 +143,20 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return best;
     }
 
-    /** Stand-in: how near (in blocks) a player must be to track an entity. */
-    public static final double TRACKING_RANGE = 64.0D;
     private final Map<Entity, Set<ServerPlayer>> tracking = new HashMap<>();
 
     /**
-     * The host's tick, then tracking: every player within TRACKING_RANGE of a live entity tracks it
+     * Stand-in: whether the player is near enough to track the entity: within the type's tracking
+     * range, in whole chunks along each horizontal axis. Packets sent to the trackers use it too.
+     */
+    public static boolean inTrackingRange(Entity entity, ServerPlayer player) {
+        int range = entity.m_6095_().clientTrackingRange();
+        return Math.abs(((int) Math.floor(player.m_20185_()) >> 4) - ((int) Math.floor(entity.m_20185_()) >> 4)) <= range
+                && Math.abs(((int) Math.floor(player.m_20189_()) >> 4) - ((int) Math.floor(entity.m_20189_()) >> 4)) <= range;
+    }
+
+    /**
+     * The host's tick, then tracking: every player in tracking range of a live entity tracks it
      * (startSeenByPlayer when it comes in range), and stops when it leaves the range or either is gone
      * (stopSeenByPlayer).
      */
@@ -162,12 +170,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             }
             Set<ServerPlayer> seen = tracking.computeIfAbsent(entity, e -> new LinkedHashSet<>());
             for (ServerPlayer player : players) {
-                if (entity.m_20280_(player) <= TRACKING_RANGE * TRACKING_RANGE && seen.add(player)) {
+                if (inTrackingRange(entity, player) && seen.add(player)) {
                     entity.m_6457_(player);
                 }
             }
             for (ServerPlayer player : new ArrayList<>(seen)) {
-                if (!players.contains(player) || entity.m_20280_(player) > TRACKING_RANGE * TRACKING_RANGE) {
+                if (!players.contains(player) || !inTrackingRange(entity, player)) {
                     seen.remove(player);
                     entity.m_6452_(player);
                 }
