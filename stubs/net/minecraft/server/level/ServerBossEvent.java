@@ -21,13 +21,16 @@ public class ServerBossEvent extends BossEvent {
 
     public void m_6543_(ServerPlayer player) {
         this.players.add(player);
+        player.bossBars.add(this);
     }
 
     public void m_6539_(ServerPlayer player) {
         this.players.remove(player);
+        player.bossBars.remove(this);
     }
 
     public void m_7706_() {
+        this.players.forEach(player -> player.bossBars.remove(this));
         this.players.clear();
     }
 

@@ -2,8 +2,12 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
@@ -137,5 +141,40 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             }
         }
         return best;
+    }
+
+    /** Stand-in: how near (in blocks) a player must be to track an entity. */
+    public static final double TRACKING_RANGE = 64.0D;
+    private final Map<Entity, Set<ServerPlayer>> trackedBy = new HashMap<>();
+
+    /** The host's tick, then tracking: entities learn which players start or stop seeing them. */
+    @Override
+    public void tickHost() {
+        super.tickHost();
+        List<ServerPlayer> players = m_6907_();
+        for (Entity entity : new ArrayList<>(entities)) {
+            if (entity instanceof ServerPlayer) {
+                continue;
+            }
+            Set<ServerPlayer> seen = trackedBy.computeIfAbsent(entity, e -> new LinkedHashSet<>());
+            for (ServerPlayer player : players) {
+                boolean near = entity.m_20280_(player) <= TRACKING_RANGE * TRACKING_RANGE;
+                if (near && seen.add(player)) {
+                    entity.m_6457_(player);
+                } else if (!near && seen.remove(player)) {
+                    entity.m_6452_(player);
+                }
+            }
+        }
+        trackedBy.entrySet().removeIf(e -> {
+            boolean gone = !entities.contains(e.getKey());
+            for (ServerPlayer player : List.copyOf(e.getValue())) {
+                if (gone || !players.contains(player)) {
+                    e.getValue().remove(player);
+                    e.getKey().m_6452_(player);
+                }
+            }
+            return gone;
+        });
     }
 }

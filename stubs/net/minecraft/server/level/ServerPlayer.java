@@ -1,6 +1,9 @@
 // Stand-in for the host, written from the mod's calls; not the real class.
 package net.minecraft.server.level;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 import net.minecraft.world.entity.player.Player;
 
 /** A player on the server side. */
@@ -9,4 +12,7 @@ public class ServerPlayer extends Player {
     public ServerPlayer(ServerLevel level) {
         super(level);
     }
+
+    /** Stand-in: the boss bars this player is shown (what the boss event packets would tell its client). */
+    public final Set<ServerBossEvent> bossBars = new LinkedHashSet<>();
 }
