@@ -10,13 +10,23 @@ import net.minecraft.world.entity.ai.goal.Goal;
 /** A tamed mob goes after whatever last hurt its owner. */
 public class OwnerHurtByTargetGoal extends TargetGoal {
     private final TamableAnimal tameAnimal;
-    private LivingEntity ownerLastHurtBy;
+    private LivingEntity chosen;
     private int timestamp = Integer.MIN_VALUE;
 
     public OwnerHurtByTargetGoal(TamableAnimal tameAnimal) {
         super(tameAnimal, false);
         this.tameAnimal = tameAnimal;
         this.m_7021_(EnumSet.of(Goal.Flag.TARGET));
+    }
+
+    /** Whom the owner's last fight names: here its last attacker. */
+    LivingEntity pick(LivingEntity owner) {
+        return owner.m_21188_();
+    }
+
+    /** When that fight happened, so the same one is answered once. */
+    int stamp(LivingEntity owner) {
+        return owner.m_21213_();
     }
 
     @Override
@@ -28,17 +38,16 @@ public class OwnerHurtByTargetGoal extends TargetGoal {
         if (owner == null) {
             return false;
         }
-        this.ownerLastHurtBy = owner.m_21188_();
-        return owner.m_21213_() != this.timestamp && this.canTarget(this.ownerLastHurtBy)
-                && !this.tameAnimal.m_21830_(this.ownerLastHurtBy);
+        this.chosen = pick(owner);
+        return stamp(owner) != this.timestamp && this.canTarget(this.chosen) && !this.tameAnimal.m_21830_(this.chosen);
     }
 
     @Override
     public void m_8056_() {
-        this.f_26135_.m_6710_(this.ownerLastHurtBy);
+        this.f_26135_.m_6710_(this.chosen);
         LivingEntity owner = this.tameAnimal.m_269323_();
         if (owner != null) {
-            this.timestamp = owner.m_21213_();
+            this.timestamp = stamp(owner);
         }
         super.m_8056_();
     }
