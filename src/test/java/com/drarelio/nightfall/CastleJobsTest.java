@@ -99,10 +99,7 @@ class CastleJobsTest {
     }
 
     private static <T extends Entity> T spawn(ServerLevel level, EntityType<T> type, double x, double z) {
-        T entity = type.m_20615_(level);
-        entity.m_7678_(x, 64, z, 0.0F, 0.0F);
-        level.m_7967_(entity);
-        return entity;
+        return Host.spawn(type, level, x, 64, z);
     }
 
     /** A level at that day time with an iron floor at y 63. */
@@ -118,9 +115,7 @@ class CastleJobsTest {
     }
 
     private static ServerPlayer player(ServerLevel level, double x, double z) {
-        ServerPlayer player = Host.player(level);
-        player.m_6034_(x, 64, z);
-        return player;
+        return Host.player(level, x, 64, z);
     }
 
     private static SanguinarchEntity lord(ServerLevel level) {

@@ -1,5 +1,7 @@
 package com.drarelio.nightfall;
 
+import static com.drarelio.nightfall.Host.tick;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -407,12 +409,6 @@ class ClientJobsTest {
         T entity = (T) type.m_20615_(level);
         level.m_7967_(entity);
         return entity;
-    }
-
-    private static void tick(Level level, int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            level.tickHost();
-        }
     }
 
     /** A fresh client level with the client's own player in it. */

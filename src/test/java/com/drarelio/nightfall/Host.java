@@ -5,6 +5,8 @@ import java.nio.file.Path;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.fml.StandInLauncher;
 
@@ -26,6 +28,27 @@ public final class Host {
         ServerPlayer player = new ServerPlayer(level);
         level.m_7967_(player);
         return player;
+    }
+
+    public static ServerPlayer player(ServerLevel level, double x, double y, double z) {
+        ServerPlayer player = player(level);
+        player.m_6034_(x, y, z);
+        return player;
+    }
+
+    /** A new entity of the type, placed and added to the level. */
+    public static <T extends Entity> T spawn(EntityType<T> type, Level level, double x, double y, double z) {
+        T entity = type.m_20615_(level);
+        entity.m_6034_(x, y, z);
+        level.m_7967_(entity);
+        return entity;
+    }
+
+    /** Runs the host's level loop the given number of ticks. */
+    public static void tick(Level level, int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            level.tickHost();
+        }
     }
 
     public static ResourceLocation id(String path) {

@@ -407,8 +407,7 @@ class VampireDragonJobsTest {
     }
 
     private static ServerPlayer player(ServerLevel level, ItemStack held) {
-        ServerPlayer player = Host.player(level);
-        player.m_6034_(0, 64, 0);
+        ServerPlayer player = Host.player(level, 0, 64, 0);
         player.m_21008_(MAIN_HAND, held);
         return player;
     }

@@ -148,8 +148,6 @@ class VampireJobsTest {
     }
 
     private static ServerPlayer player(ServerLevel level, double x) {
-        ServerPlayer player = Host.player(level);
-        player.m_6034_(x, 0, 0);
-        return player;
+        return Host.player(level, x, 0, 0);
     }
 }

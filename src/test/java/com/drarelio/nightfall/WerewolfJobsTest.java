@@ -1,5 +1,9 @@
 package com.drarelio.nightfall;
 
+import static com.drarelio.nightfall.Host.player;
+import static com.drarelio.nightfall.Host.spawn;
+import static com.drarelio.nightfall.Host.tick;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -56,27 +60,8 @@ class WerewolfJobsTest {
         return level;
     }
 
-    static <T extends Entity> T spawn(EntityType<T> type, ServerLevel level, double x, double y, double z) {
-        T entity = type.m_20615_(level);
-        entity.m_6034_(x, y, z);
-        level.m_7967_(entity);
-        return entity;
-    }
-
-    static ServerPlayer player(ServerLevel level, double x, double y, double z) {
-        ServerPlayer player = Host.player(level);
-        player.m_6034_(x, y, z);
-        return player;
-    }
-
     static WerewolfEntity werewolf(ServerLevel level) {
         return spawn(NightfallEntities.WEREWOLF.get(), level, 0.5, 64, 0.5);
-    }
-
-    static void tick(ServerLevel level, int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            level.tickHost();
-        }
     }
 
     /** Ticks until the mob has a target, putting the held ones back where they were before each tick. */
