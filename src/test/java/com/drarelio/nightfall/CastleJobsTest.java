@@ -287,6 +287,17 @@ class CastleJobsTest {
     }
 
     @Test
+    void sanguinarchInPhaseTwoHitsAPlayerStandingClose() {
+        ServerLevel level = level(0);
+        SanguinarchEntity lord = lord(level);
+        lord.setBossPhase(SanguinarchEntity.PHASE_2_SOLO);
+        ServerPlayer player = player(level, 0, 2);
+        lord.m_6710_(player);
+        Host.tick(level, 40);
+        assertTrue(drainsBy(lord) > 0, "melee takes over below dash range");
+    }
+
+    @Test
     void sanguinarchDiesIntoTheHeartAndAClearedCastleAndKeepsItsStateOverSaving() {
         ServerLevel level = level(0);
         SanguinarchEntity lord = lord(level);

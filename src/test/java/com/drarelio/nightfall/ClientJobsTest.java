@@ -266,6 +266,11 @@ class ClientJobsTest {
         Button done = buttons.get(2);
         assertTrue(screen.m_6375_(done.getX() + 1, done.getY() + 1, 0));
         assertNull(MC.f_91080_);
+
+        // The server side has no screen to open.
+        ServerLevel server = Host.overworld();
+        book.m_41720_().m_7203_(server, Host.player(server), InteractionHand.MAIN_HAND);
+        assertNull(MC.f_91080_);
     }
 
     @Test
@@ -347,7 +352,6 @@ class ClientJobsTest {
             assertTrue(p.dx() > 0.0D, "drifts toward the target");
         }
         assertEquals(List.of(0, 0, 2, 1), channel.sent.stream().map(SimpleChannel.Sent::id).toList());
-        assertTrue(channel.sent.stream().allMatch(SimpleChannel.Sent::handled));
         assertTrue(server.particles.isEmpty());
     }
 

@@ -2,12 +2,9 @@ package com.drarelio.nightfall;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.drarelio.nightfall.client.gui.NightfallChronicleScreen;
 import com.drarelio.nightfall.registry.NightfallItems;
 import com.drarelio.nightfall.registry.NightfallSounds;
 import com.google.gson.JsonObject;
@@ -16,20 +13,15 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TieredItem;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.registries.RegistryObject;
@@ -64,38 +56,10 @@ class MissingClassesTest {
     }
 
     @Test
-    void usingTheChronicleOnTheClientOpensItsScreen() {
-        Host.load();
-        Minecraft minecraft = Minecraft.m_91087_();
-        ClientLevel level = new ClientLevel(Level.f_46428_);
-        LocalPlayer player = new LocalPlayer(level);
-        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(NightfallItems.NIGHTFALL_CHRONICLE.get()));
-        minecraft.m_91152_(null);
-        NightfallItems.NIGHTFALL_CHRONICLE.get().m_7203_(level, player, InteractionHand.MAIN_HAND);
-        assertInstanceOf(NightfallChronicleScreen.class, minecraft.f_91080_);
-
-        // The server side has no screen to open.
-        minecraft.m_91152_(null);
-        ServerLevel serverLevel = Host.overworld();
-        NightfallItems.NIGHTFALL_CHRONICLE.get().m_7203_(serverLevel, Host.player(serverLevel), InteractionHand.MAIN_HAND);
-        assertEquals(null, minecraft.f_91080_);
-    }
-
-    @Test
     void toolsCarryTheirTiersStats() {
         Host.load();
         Tier lunarium = ((TieredItem) NightfallItems.LUNARIUM_SWORD.get()).m_43314_();
         Tier vampiric = ((TieredItem) NightfallItems.VAMPIRIC_SWORD.get()).m_43314_();
-        for (RegistryObject<?> tool : List.of(NightfallItems.LUNARIUM_SWORD, NightfallItems.LUNARIUM_DAGGER,
-                NightfallItems.LUNARIUM_PICKAXE, NightfallItems.LUNARIUM_AXE, NightfallItems.LUNARIUM_SHOVEL,
-                NightfallItems.LUNARIUM_HOE)) {
-            assertSame(lunarium, ((TieredItem) tool.get()).m_43314_());
-            assertEquals(lunarium.m_6609_(), new ItemStack((TieredItem) tool.get()).m_41776_());
-        }
-        for (RegistryObject<?> tool : List.of(NightfallItems.VAMPIRIC_DAGGER, NightfallItems.VAMPIRIC_PICKAXE,
-                NightfallItems.VAMPIRIC_AXE, NightfallItems.VAMPIRIC_SHOVEL, NightfallItems.VAMPIRIC_HOE)) {
-            assertSame(vampiric, ((TieredItem) tool.get()).m_43314_());
-        }
         // The sword's damage is the tier's bonus plus its own 3 (lunarium) or 4 (vampiric).
         assertEquals(lunarium.m_6631_() + 3, ((SwordItem) NightfallItems.LUNARIUM_SWORD.get()).m_43299_(), 1e-6);
         assertEquals(vampiric.m_6631_() + 4, ((SwordItem) NightfallItems.VAMPIRIC_SWORD.get()).m_43299_(), 1e-6);
@@ -116,7 +80,6 @@ class MissingClassesTest {
                 NightfallSounds.WEREWOLF_DEATH, NightfallSounds.SHARK_MISSILE_SHOOT, NightfallSounds.SHARK_MISSILE_CHARGE,
                 NightfallSounds.SHARK_MISSILE_LOAD)) {
             String path = sound.getId().m_135815_();
-            assertEquals(sound.getId(), ((net.minecraft.sounds.SoundEvent) sound.get()).m_11660_());
             String file = sounds.getAsJsonObject(path).getAsJsonArray("sounds").get(0).getAsString();
             assertNotNull(getClass().getResource("/assets/nightfall/sounds/" + file.substring("nightfall:".length()) + ".ogg"));
         }

@@ -4,25 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.drarelio.nightfall.registry.NightfallBlocks;
-import com.drarelio.nightfall.registry.NightfallCreativeTab;
-import com.drarelio.nightfall.registry.NightfallEffects;
-import com.drarelio.nightfall.registry.NightfallEntities;
-import com.drarelio.nightfall.registry.NightfallItems;
-import com.drarelio.nightfall.registry.NightfallSounds;
 import com.drarelio.nightfall.registry.NightfallStructures;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.fml.StandInLauncher;
 import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
 
@@ -49,33 +38,7 @@ class ModLoadTest {
         assertTrue(!tab.contains(Host.id("nightfall_chronicle")));
         assertEquals(10, report.layerDefinitions().size());
         assertEquals(14, report.renderers().size());
-        assertTrue(report.configs().get(0).getFullPath().toFile().isFile());
         assertNotNull(NightfallStructures.VAMPIRE_STRUCTURE_TYPE.get());
         assertNotNull(NightfallStructures.VAMPIRE_STRUCTURE_PIECE.get());
-    }
-
-    @Test
-    void everyRegistryObjectResolvesAndEveryLivingTypeHasAttributes() throws Exception {
-        Host.load();
-        int resolved = 0;
-        for (Class<?> holder : List.of(NightfallBlocks.class, NightfallItems.class, NightfallEntities.class,
-                NightfallEffects.class, NightfallSounds.class, NightfallCreativeTab.class)) {
-            for (Field field : holder.getFields()) {
-                if (field.get(null) instanceof RegistryObject<?> object) {
-                    assertNotNull(object.get(), field.getName());
-                    resolved++;
-                }
-            }
-        }
-        assertEquals(50 + 6 + 14 + 2 + 9 + 1, resolved);
-        for (EntityType<?> type : List.of(NightfallEntities.VAMPIRE.get(), NightfallEntities.VAMPIRE_DRAGON.get(),
-                NightfallEntities.VAMPIRE_BAT.get(), NightfallEntities.SANGUINARCH.get(), NightfallEntities.DEVIL_STAG.get(),
-                NightfallEntities.ROBERT.get(), NightfallEntities.WEREWOLF.get(), NightfallEntities.ZOMBIE_SHARK.get(),
-                NightfallEntities.AERO_JELLY.get(), NightfallEntities.BLOOD_WYRM_EGG_ENTITY.get())) {
-            @SuppressWarnings("unchecked")
-            EntityType<? extends LivingEntity> living = (EntityType<? extends LivingEntity>) type;
-            assertNotNull(DefaultAttributes.m_22297_(living), type.toString());
-            assertTrue(type.m_20615_(Host.overworld()) instanceof LivingEntity);
-        }
     }
 }

@@ -504,7 +504,8 @@ public class SanguinarchEntity extends Monster {
             LivingEntity target = this.boss.m_5448_();
             return target != null && target.m_6084_()
                     && this.boss.getBossPhase() == PHASE_2_SOLO
-                    && this.boss.dashCooldown <= 0;
+                    && this.boss.dashCooldown <= 0
+                    && this.boss.m_20280_(target) > 16.0D;
         }
 
         @Override
