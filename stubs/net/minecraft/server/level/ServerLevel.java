@@ -12,8 +12,12 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
@@ -28,6 +32,8 @@ import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 /**
  * The server's level. Besides Level's blocks and entities it keeps saved data, structure templates
@@ -86,6 +92,23 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             }
         }
         return players;
+    }
+
+    /**
+     * Stand-in only, the host's join: the player enters this level and the game bus hears
+     * PlayerLoggedInEvent. The process's one client then shows this level, its own player a copy
+     * of the joined one as the game sends it (same UUID, position and saved state).
+     */
+    public ServerPlayer join(ServerPlayer player) {
+        m_7967_(player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        Minecraft client = Minecraft.m_91087_();
+        client.f_91073_ = new ClientLevel(this);
+        client.f_91074_ = new LocalPlayer(client.f_91073_);
+        client.f_91074_.m_20258_(player.m_20240_(new CompoundTag()));
+        client.f_91073_.m_7967_(client.f_91074_);
+        client.m_91152_(null);
+        return player;
     }
 
     /** sendParticles: recorded with its count, spread and speed; returns the count */

@@ -608,10 +608,14 @@ public abstract class Entity {
         return drop;
     }
 
-    /** spawnAtLocation with a count */
+    /** spawnAtLocation: one of the item, raised by yOffset */
     @Nullable
-    public ItemEntity m_20000_(ItemLike item, int count) {
-        return m_19983_(new ItemStack(item, count));
+    public ItemEntity m_20000_(ItemLike item, int yOffset) {
+        ItemEntity drop = m_19983_(new ItemStack(item));
+        if (drop != null) {
+            drop.m_6034_(x, y + yOffset, z);
+        }
+        return drop;
     }
 
     // ---- riding ----

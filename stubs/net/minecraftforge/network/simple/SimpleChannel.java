@@ -12,6 +12,8 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 import io.netty.buffer.Unpooled;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkDirection;
@@ -20,7 +22,8 @@ import net.minecraftforge.network.PacketDistributor;
 
 /**
  * A message channel. The stand-in's client runs in the same process, so send encodes the message
- * into a buffer, decodes it again and hands the copy to the message's handler at once.
+ * into a buffer, decodes it again and hands the copy to the message's handler at once when the
+ * target reaches the client's player.
  */
 public class SimpleChannel {
     private record Message<M>(Class<M> type, int id, NetworkDirection direction, BiConsumer<M, FriendlyByteBuf> encoder,
@@ -60,9 +63,13 @@ public class SimpleChannel {
         entry.encoder().accept((M) message, buf);
         M received = entry.decoder().apply(buf);
         NetworkEvent.Context context = new NetworkEvent.Context();
-        // The receiver's handler, as consumerMainThread puts it on the main thread.
-        context.enqueueWork(() -> entry.handler().accept(received, () -> context));
-        context.setPacketHandled(true);
+        // The client gets it only when it plays one of the players the target reaches; its
+        // handler then runs, as consumerMainThread puts it on the main thread.
+        LocalPlayer client = Minecraft.m_91087_().f_91074_;
+        if (client != null && target.players().stream().anyMatch(p -> p.m_20148_().equals(client.m_20148_()))) {
+            context.enqueueWork(() -> entry.handler().accept(received, () -> context));
+            context.setPacketHandled(true);
+        }
         return new Sent(entry.id(), message, received, target, context.getPacketHandled());
     }
 

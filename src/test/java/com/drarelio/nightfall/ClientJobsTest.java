@@ -297,17 +297,15 @@ class ClientJobsTest {
     @Test
     void packetsReachTheClientAndDrawTheirParticles() {
         ServerLevel server = Host.overworld();
-        clientPlayer();
-        ClientLevel client = MC.f_91073_;
         VampireEntity vampire = spawn(NightfallEntities.VAMPIRE.get(), server);
-        ServerPlayer victim = Host.player(server);
+        // The client plays the victim; it sees the level's entities, and an unknown id draws nothing.
+        ServerPlayer victim = server.join(new ServerPlayer(server));
+        ClientLevel client = MC.f_91073_;
         victim.m_6034_(4.0D, 0.0D, 0.0D);
         VampireBatEntity bat = spawn(NightfallEntities.VAMPIRE_BAT.get(), server);
         bat.m_6034_(10.0D, 5.0D, 10.0D);
         VampireDragonEntity dragon = spawn(NightfallEntities.VAMPIRE_DRAGON.get(), server);
         dragon.m_6034_(-10.0D, 0.0D, 0.0D);
-        // The client has been sent these entities (same ids); an unknown id draws nothing.
-        List.of(vampire, victim, bat, dragon).forEach(client::m_7967_);
         SimpleChannel channel = NightfallPacketHandler.CHANNEL;
         channel.sent.clear();
 
@@ -322,6 +320,11 @@ class ClientJobsTest {
             assertEquals(from + (to - from) * i / 4, drain.get(i).y(), 0.08);
         }
         NightfallPacketHandler.sendToTracking(new ClientboundBloodDrainPacket(-1, vampire.m_19879_()), vampire);
+        assertTrue(client.particles.isEmpty());
+        // Out of the client player's tracking range the message never reaches it.
+        VampireEntity far = spawn(NightfallEntities.VAMPIRE.get(), server);
+        far.m_6034_(1000.0D, 0.0D, 0.0D);
+        NightfallPacketHandler.sendToTracking(new ClientboundBloodDrainPacket(victim.m_19879_(), far.m_19879_()), far);
         assertTrue(client.particles.isEmpty());
 
         NightfallPacketHandler.sendToTracking(new ClientboundBloodScreechPacket(bat.m_19879_()), bat);
@@ -351,7 +354,7 @@ class ClientJobsTest {
             assertEquals(mouth.f_82481_, p.z(), spread);
             assertTrue(p.dx() > 0.0D, "drifts toward the target");
         }
-        assertEquals(List.of(0, 0, 2, 1), channel.sent.stream().map(SimpleChannel.Sent::id).toList());
+        assertEquals(List.of(0, 0, 0, 2, 1), channel.sent.stream().map(SimpleChannel.Sent::id).toList());
         assertTrue(server.particles.isEmpty());
     }
 
@@ -415,16 +418,11 @@ class ClientJobsTest {
         return entity;
     }
 
-    /** A fresh client level with the client's own player in it. */
+    /** The client's own player, after a player joined a fresh level. */
     private static LocalPlayer clientPlayer() {
-        Host.load();
-        ClientLevel level = new ClientLevel(Level.f_46428_);
-        LocalPlayer player = new LocalPlayer(level);
-        level.m_7967_(player);
-        MC.f_91073_ = level;
-        MC.f_91074_ = player;
-        MC.m_91152_(null);
-        return player;
+        ServerLevel level = Host.overworld();
+        level.join(new ServerPlayer(level));
+        return MC.f_91074_;
     }
 
     private static GuiGraphics hud(NamedGuiOverlay overlay) {

@@ -22,8 +22,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TieredItem;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
@@ -33,19 +31,18 @@ class MissingClassesTest {
     @Test
     void firstLoginGivesTheChronicleOnceAndDropsItWhenTheInventoryIsFull() {
         ServerLevel level = Host.overworld();
-        ServerPlayer player = Host.player(level);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        ServerPlayer player = level.join(new ServerPlayer(level));
         assertEquals(1, countChronicles(player.m_150109_().f_35974_));
         assertTrue(player.getPersistentData().m_128469_("PlayerPersisted").m_128471_("NightfallGivenChronicle"));
         assertEquals(List.of("message.nightfall.welcome_book"), player.messages.stream().map(Component::translationKey).toList());
 
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        level.join(player);
         assertEquals(1, countChronicles(player.m_150109_().f_35974_));
         assertEquals(1, player.messages.size());
 
-        ServerPlayer full = Host.player(level);
+        ServerPlayer full = new ServerPlayer(level);
         full.m_150109_().f_35974_.replaceAll(slot -> new ItemStack(Items.f_42415_, 64));
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(full));
+        level.join(full);
         assertEquals(0, countChronicles(full.m_150109_().f_35974_));
         assertEquals(1, countChronicles(level.entities.stream()
                 .filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).m_32055_()).toList()));
