@@ -32,6 +32,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.StandInLoot;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
@@ -348,7 +349,10 @@ public abstract class LivingEntity extends Entity {
         m_21153_(health - dealt);
     }
 
-    /** die: Forge's LivingDeathEvent may cancel it; otherwise marked dead and the loot dropped. */
+    /**
+     * die: Forge's LivingDeathEvent may cancel it; otherwise marked dead, its loot table rolled
+     * and then its own drops dropped.
+     */
     public void m_6667_(DamageSource source) {
         if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) {
             return;
@@ -358,8 +362,15 @@ public abstract class LivingEntity extends Entity {
         }
         dead = true;
         if (!m_9236_().m_5776_()) {
+            StandInLoot.roll(deathLootTable(), f_19796_).forEach(this::m_19983_);
             m_7472_(source, 0, lastHurtByPlayerTime > 0);
         }
+    }
+
+    /** Stand-in: the loot table its death rolls, ns:entities/path after its type's id. */
+    protected ResourceLocation deathLootTable() {
+        ResourceLocation type = ForgeRegistries.ENTITY_TYPES.getKey(m_6095_());
+        return new ResourceLocation(type.m_135827_(), "entities/" + type.m_135815_());
     }
 
     /** dropCustomDeathLoot: a hook for the entity's own drops */

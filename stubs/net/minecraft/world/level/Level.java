@@ -24,15 +24,15 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.storage.loot.StandInLoot;
 import net.minecraft.world.phys.AABB;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * A level: blocks in a map (air where absent), entities in a list, game and day time, weather, and
@@ -269,7 +269,10 @@ public abstract class Level implements LevelAccessor {
         return m_46953_(pos, drop, null);
     }
 
-    /** destroyBlock: the block becomes air; with drop, its own item falls where it stood */
+    /**
+     * destroyBlock: the block becomes air; with drop, what its loot table (ns:blocks/path) rolls
+     * falls where it stood
+     */
     @Override
     public boolean m_46953_(BlockPos pos, boolean drop, @Nullable Entity breaker) {
         BlockState state = m_8055_(pos);
@@ -277,10 +280,9 @@ public abstract class Level implements LevelAccessor {
             return false;
         }
         if (drop && !f_46443_) {
-            Item item = state.m_60734_().m_5456_();
-            if (item != Items.f_41852_) {
-                m_7967_(new ItemEntity(this, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5,
-                        new ItemStack(item)));
+            ResourceLocation id = ForgeRegistries.BLOCKS.getKey(state.m_60734_());
+            for (ItemStack stack : StandInLoot.roll(new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_()), f_46441_)) {
+                m_7967_(new ItemEntity(this, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack));
             }
         }
         return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);

@@ -23,6 +23,8 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -31,7 +33,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 6: the vampire's spawn rule, its sun handling and its blood drain. */
+/** Issue 6: the vampire's spawn rule, its sun handling and its blood drain; issue 12: its drops. */
 class VampireJobsTest {
 
     /** A vampire floating at x (no floor needed), added to the level so the host loop ticks it. */
@@ -145,6 +147,25 @@ class VampireJobsTest {
         fresh.m_21153_(10);
         assertTrue(fresh.m_7327_(player(level, 70)));
         assertEquals(11.0F, fresh.m_21223_(), 1e-5);
+    }
+
+    @Test
+    void aVampireSlainByAPlayerDropsBloodAndRarelyAMap() {
+        ServerLevel level = Host.overworld();
+        ServerPlayer player = player(level, 2);
+        int kills = 400;
+        for (int i = 0; i < kills; i++) {
+            vampire(level, 0).m_6469_(level.m_269111_().playerAttack(player), 1000.0F);
+        }
+        assertEquals(kills, dropped(level, NightfallItems.VAMPIRE_DRAGON_BLOOD.get()));
+        // One kill in twenty on average: about 20 maps.
+        int maps = dropped(level, NightfallItems.VAMPIRE_MAP.get());
+        assertTrue(maps >= 1 && maps <= 60, "maps " + maps);
+    }
+
+    private static int dropped(ServerLevel level, Item item) {
+        return level.entities.stream().filter(e -> e instanceof ItemEntity drop && drop.m_32055_().m_150930_(item))
+                .mapToInt(e -> ((ItemEntity) e).m_32055_().m_41613_()).sum();
     }
 
     private static ServerPlayer player(ServerLevel level, double x) {

@@ -4,6 +4,7 @@ package com.github.alexthe666.iceandfire.entity;
 import java.util.ArrayList;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -254,6 +255,15 @@ public abstract class EntityDragonBase extends TamableAnimal {
             return InteractionResult.m_19078_(this.m_9236_().m_5776_());
         }
         return super.m_6071_(player, hand);
+    }
+
+    /** The loot table a dead dragon gives; each kind of dragon names its own. */
+    public abstract ResourceLocation getDeadLootTable();
+
+    // Its death rolls the kind's table rather than one named after the entity type.
+    @Override
+    protected ResourceLocation deathLootTable() {
+        return getDeadLootTable();
     }
 
     /** Dragons come from eggs, not from breeding. */

@@ -1,0 +1,63 @@
+// Stand-in for the host, written from the mod's calls; not the real class.
+package net.minecraft.world.level.storage.loot;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
+
+/**
+ * The stand-in's loot: rolls the table the game would, read from
+ * data/<ns>/loot_tables/<path>.json on the classpath. It reads only what the mod's tables use:
+ * pools with a whole rolls count, random_chance conditions and one item entry each. A table
+ * with no file drops nothing.
+ */
+public final class StandInLoot {
+    private StandInLoot() {
+    }
+
+    /** The stacks one roll of the table gives. */
+    public static List<ItemStack> roll(ResourceLocation table, RandomSource random) {
+        String file = "data/" + table.m_135827_() + "/loot_tables/" + table.m_135815_() + ".json";
+        List<ItemStack> drops = new ArrayList<>();
+        try (InputStream in = StandInLoot.class.getClassLoader().getResourceAsStream(file)) {
+            if (in == null) {
+                return drops;
+            }
+            JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement element : json.getAsJsonArray("pools")) {
+                JsonObject pool = element.getAsJsonObject();
+                if (pool.has("conditions") && !chancesPass(pool, random)) {
+                    continue;
+                }
+                String item = pool.getAsJsonArray("entries").get(0).getAsJsonObject().get("name").getAsString();
+                for (int i = pool.get("rolls").getAsInt(); i > 0; i--) {
+                    drops.add(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(item))));
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read " + file, e);
+        }
+        return drops;
+    }
+
+    private static boolean chancesPass(JsonObject pool, RandomSource random) {
+        for (JsonElement condition : pool.getAsJsonArray("conditions")) {
+            if (random.m_188501_() >= condition.getAsJsonObject().get("chance").getAsFloat()) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
