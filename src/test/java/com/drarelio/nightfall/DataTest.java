@@ -1,10 +1,12 @@
 package com.drarelio.nightfall;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.drarelio.nightfall.config.NightfallConfig;
 import com.drarelio.nightfall.registry.NightfallDamageTypes;
 import com.drarelio.nightfall.registry.NightfallEntities;
 import com.drarelio.nightfall.registry.NightfallItems;
@@ -12,6 +14,7 @@ import com.drarelio.nightfall.registry.NightfallStructures;
 import com.drarelio.nightfall.tag.NightfallTags;
 import com.drarelio.nightfall.util.VampireHelper;
 import com.drarelio.nightfall.world.structure.VampireStructure;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -103,5 +106,50 @@ class DataTest {
         for (String k : keys) {
             assertTrue(lang.has(k), k);
         }
+    }
+
+    @Test
+    void everyShippedDataFileParsesNamesOnlyRegisteredIdsAndTheOreTakesTheConfigDefaults() throws IOException {
+        var ids = Host.load().ids();
+        Path data = Path.of("src/main/resources/data");
+        List<String> files;
+        try (Stream<Path> walk = Files.walk(data)) {
+            files = walk.filter(p -> p.toString().endsWith(".json"))
+                    .map(p -> data.relativize(p).toString().replace('\\', '/').replace(".json", "")).toList();
+        }
+        // Registered ids, and the worldgen entries the shipped files make themselves.
+        Set<String> known = new TreeSet<>();
+        ids.values().forEach(list -> list.forEach(id -> known.add(id.toString())));
+        files.stream().filter(f -> f.startsWith("nightfall/worldgen/"))
+                .forEach(f -> known.add("nightfall:" + f.substring(f.lastIndexOf('/') + 1)));
+        // The game looks for a block's table, an entity type's, and the one the dragon names.
+        Set<String> tables = new TreeSet<>();
+        for (ResourceLocation block : ids.get(new ResourceLocation("block"))) {
+            tables.add("nightfall/loot_tables/blocks/" + block.m_135815_());
+            assertTrue(files.contains("nightfall/loot_tables/blocks/" + block.m_135815_()), "no table for " + block);
+        }
+        ids.get(new ResourceLocation("entity_type")).forEach(id -> tables.add("nightfall/loot_tables/entities/" + id.m_135815_()));
+        tables.add("nightfall/loot_tables/"
+                + NightfallEntities.VAMPIRE_DRAGON.get().m_20615_(Host.overworld()).getDeadLootTable().m_135815_());
+        Pattern id = Pattern.compile("\"(nightfall:[^\"]*)\"");
+        for (String file : files) {
+            assertTrue(!file.startsWith("nightfall/loot_tables/") || tables.contains(file), file);
+            String text = Files.readString(data.resolve(file + ".json"));
+            JsonParser.parseString(text);
+            Matcher m = id.matcher(text);
+            while (m.find()) {
+                assertTrue(known.contains(m.group(1)), file + " names " + m.group(1));
+            }
+        }
+
+        NightfallConfig.Common config = NightfallConfig.COMMON;
+        JsonObject ore = json("/data/nightfall/worldgen/configured_feature/lunarium_ore.json").getAsJsonObject();
+        assertEquals(config.lunariumVeinSize.get(), ore.getAsJsonObject("config").get("size").getAsInt());
+        JsonArray placement = json("/data/nightfall/worldgen/placed_feature/lunarium_ore.json").getAsJsonObject()
+                .getAsJsonArray("placement");
+        assertEquals(config.lunariumVeinsPerChunk.get(), placement.get(0).getAsJsonObject().get("count").getAsInt());
+        JsonObject height = placement.get(2).getAsJsonObject().getAsJsonObject("height");
+        assertEquals(config.lunariumMinY.get(), height.getAsJsonObject("min_inclusive").get("absolute").getAsInt());
+        assertEquals(config.lunariumMaxY.get(), height.getAsJsonObject("max_inclusive").get("absolute").getAsInt());
     }
 }
