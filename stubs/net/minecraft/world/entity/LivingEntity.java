@@ -653,6 +653,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_7380_(CompoundTag tag) {
         tag.m_128350_("Health", health);
+        tag.m_128365_("Attributes", attributes.save());
         ListTag effects = new ListTag();
         for (MobEffectInstance instance : activeEffects.values()) {
             ResourceLocation id = ForgeRegistries.MOB_EFFECTS.getKey(instance.m_19544_());
@@ -671,6 +672,10 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public void m_7378_(CompoundTag tag) {
+        // Base values first, so that the saved health is capped by the saved maximum.
+        if (tag.m_128441_("Attributes")) {
+            attributes.load(tag.m_128437_("Attributes", 10));
+        }
         if (tag.m_128441_("ActiveEffects")) {
             ListTag effects = tag.m_128437_("ActiveEffects", 10);
             for (int i = 0; i < effects.size(); i++) {

@@ -390,14 +390,17 @@ class VampireDragonJobsTest {
         boss.setBloodWyrmBoss(true);
         boss.applyBloodInfection(60_000L);
         VampireDragonEntity wyrm = wyrm(level, 5, 0);
-        VampireDragonEntity plain = dragon(level, 10, 0, 30);
+        VampireDragonEntity plain = dragon(level, 10, 0, 100);
+        plain.m_21153_(300.0F);
 
         VampireDragonEntity boss2 = reload(level, boss);
         VampireDragonEntity wyrm2 = reload(level, wyrm);
         assertTrue(boss2.isBloodWyrmBoss() && boss2.isBloodWyrm() && boss2.isBloodInfected());
         assertEquals(1024.0F, boss2.m_21223_());
         assertTrue(wyrm2.isBloodWyrm() && !wyrm2.isBloodWyrmBoss() && !wyrm2.isBloodInfected());
-        assertFalse(reload(level, plain).isBloodWyrm());
+        VampireDragonEntity plain2 = reload(level, plain);
+        assertFalse(plain2.isBloodWyrm());
+        assertEquals(300.0F, plain2.m_21223_(), "a stage 5 dragon keeps its health");
     }
 
     private static VampireDragonEntity reload(ServerLevel level, VampireDragonEntity dragon) {

@@ -3,6 +3,7 @@ package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import javax.annotation.Nullable;
 
@@ -17,6 +18,11 @@ public class AttributeSupplier {
     /** builder */
     public static Builder m_22244_() {
         return new Builder();
+    }
+
+    /** The attributes the type has. */
+    Set<Attribute> attributes() {
+        return baseValues.keySet();
     }
 
     /** A fresh instance for an entity, or null when the type does not have the attribute. */
