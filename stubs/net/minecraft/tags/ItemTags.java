@@ -6,6 +6,9 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
 public final class ItemTags {
+    /** ARROWS: what a bow shoots */
+    public static final TagKey<Item> f_13161_ = create(new ResourceLocation("minecraft", "arrows"));
+
     private ItemTags() {
     }
 

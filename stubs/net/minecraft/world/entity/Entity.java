@@ -525,6 +525,10 @@ public abstract class Entity {
         return InteractionResult.PASS;
     }
 
+    /** playerTouch: a player's reach touched this entity (called from the player's aiStep) */
+    public void m_6123_(Player player) {
+    }
+
     /** isPickable */
     public boolean m_6087_() {
         return false;

@@ -17,6 +17,7 @@ public class Items {
     public static final Item f_42418_ = register("netherite_ingot", new Item(new Item.Properties().m_41486_()));
     public static final Item f_42388_ = register("diamond_sword",
             new SwordItem(Tiers.DIAMOND, 3, -2.4F, new Item.Properties()));
+    public static final Item f_42411_ = register("bow", new BowItem(new Item.Properties().m_41503_(384)));
 
     private static Item register(String name, Item item) {
         ForgeRegistries.ITEMS.register(name, item);

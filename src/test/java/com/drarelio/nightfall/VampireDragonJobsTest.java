@@ -42,7 +42,6 @@ import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.projectile.AbstractArrow;
-import net.minecraft.world.item.ArrowItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -423,16 +422,28 @@ class VampireDragonJobsTest {
         stack.m_41720_().m_6225_(new UseOnContext(player.m_9236_(), player, MAIN_HAND, stack, on, face));
     }
 
-    /** Shoots one arrow made by the sanguine arrow item (as a bow would) at the dragon. */
-    private static AbstractArrow shoot(ServerLevel level, ServerPlayer player, VampireDragonEntity dragon) {
-        ItemStack arrows = new ItemStack(NightfallItems.SANGUINE_ARROW.get());
-        AbstractArrow arrow = ((ArrowItem) arrows.m_41720_()).m_6394_(level, arrows, player);
-        Vec3 aim = dragon.m_20191_().m_82399_().m_82546_(arrow.m_20182_());
-        arrow.m_6686_(aim.f_82479_, aim.f_82480_, aim.f_82481_, 3.0F, 0.0F);
-        level.m_7967_(arrow);
+    /**
+     * Aims the held bow at the point, uses it and releases it a full draw (20 ticks) later, and
+     * returns the arrow it shot after up to 20 ticks of flight (fewer when it is gone sooner).
+     * The draw is not ticked, so that the wild dragon gets no time to close in first.
+     */
+    private static AbstractArrow shoot(ServerLevel level, ServerPlayer player, Vec3 at) {
+        ItemStack bow = player.m_21205_();
+        Vec3 aim = at.m_82546_(new Vec3(player.m_20185_(), player.m_20188_() - 0.1, player.m_20189_())).m_82541_();
+        player.m_146926_((float) -Math.toDegrees(Math.asin(aim.f_82480_)));
+        player.m_146922_((float) Math.toDegrees(Math.atan2(-aim.f_82479_, aim.f_82481_)));
+        bow.m_41720_().m_7203_(level, player, MAIN_HAND);
+        bow.m_41720_().m_5551_(bow, level, player, bow.m_41779_() - 20);
+        List<AbstractArrow> arrows = all(level, AbstractArrow.class);
+        AbstractArrow arrow = arrows.get(arrows.size() - 1);
         for (int i = 0; i < 20 && !arrow.m_213877_(); i++) {
             level.tickHost();
         }
+        return arrow;
+    }
+
+    private static AbstractArrow shoot(ServerLevel level, ServerPlayer player, VampireDragonEntity dragon) {
+        AbstractArrow arrow = shoot(level, player, dragon.m_20191_().m_82399_());
         assertTrue(dragon.m_21223_() < 20.0F, "hit");
         return arrow;
     }
@@ -444,7 +455,20 @@ class VampireDragonJobsTest {
     @Test
     void sanguineArrowInfectsATamedGrownDragonUntilExpiryAndItsDeathGivesEggAndCorpse() {
         ServerLevel level = level(14000);
-        ServerPlayer player = player(level, ItemStack.f_41583_);
+        ServerPlayer player = player(level, new ItemStack(Items.f_42411_));
+        ground(level, 0, 0);
+        ItemStack arrows = new ItemStack(NightfallItems.SANGUINE_ARROW.get(), 4);
+        player.m_150109_().f_35974_.set(20, arrows);
+        // One in the ground three blocks off stays there until the player walks onto it.
+        ground(level, 3, 0);
+        AbstractArrow stuck = shoot(level, player, new Vec3(3.5, 64.0, 0.5));
+        assertTrue(arrows.m_41613_() == 3 && !stuck.m_213877_());
+        player.m_6034_(3.5, 64, 0.5);
+        level.tickHost();
+        assertTrue(stuck.m_213877_());
+        assertEquals(4, arrows.m_41613_());
+        player.m_6034_(0, 64, 0);
+
         VampireDragonEntity wild = dragon(level, 0, 5, 100);
         VampireDragonEntity young = dragon(level, 5, 0, 99);
         young.m_21828_(player);
@@ -460,6 +484,7 @@ class VampireDragonJobsTest {
         shoot(level, player, young);
         assertFalse(infected(wild) || wild.isBloodInfected(), "untamed");
         assertFalse(infected(young) || young.isBloodInfected(), "stage 4");
+        assertEquals(1, arrows.m_41613_(), "one arrow a shot");
 
         // Expired: CombatEventHandler.onLivingTick drops the tags, the dragon's own tick its flag.
         young.getPersistentData().m_128379_("NightfallBloodInfected", true);

@@ -7,6 +7,8 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.tags.ItemTags;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -14,6 +16,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -95,9 +98,35 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    /** getProjectile: only bow-like weapons have ammunition; the stand-in has none */
+    /**
+     * getProjectile: for a projectile weapon (the stand-in's only one is the bow), the first stack
+     * of the arrows tag in the hands (off hand first), then in the inventory; empty for other items.
+     */
     public ItemStack m_6298_(ItemStack weapon) {
+        if (!(weapon.m_41720_() instanceof BowItem)) {
+            return ItemStack.f_41583_;
+        }
+        for (ItemStack held : List.of(m_21120_(InteractionHand.OFF_HAND), m_21120_(InteractionHand.MAIN_HAND))) {
+            if (held.m_204117_(ItemTags.f_13161_)) {
+                return held;
+            }
+        }
+        for (int i = 0; i < inventory.m_6643_(); i++) {
+            ItemStack stack = inventory.m_8020_(i);
+            if (stack.m_204117_(ItemTags.f_13161_)) {
+                return stack;
+            }
+        }
         return ItemStack.f_41583_;
+    }
+
+    /** aiStep: the living step, then every entity the player touches gets its player-touch hook. */
+    @Override
+    public void m_8107_() {
+        super.m_8107_();
+        for (Entity touched : m_9236_().m_45933_(this, m_20191_().m_82377_(1.0D, 0.5D, 1.0D))) {
+            touched.m_6123_(this);
+        }
     }
 
     /** drop: the stack as an item entity at the player */

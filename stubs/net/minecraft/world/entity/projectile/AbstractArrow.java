@@ -110,6 +110,15 @@ public abstract class AbstractArrow extends Projectile {
         this.life = 0;
     }
 
+    /** playerTouch: an arrow lying in the ground whose pickup is allowed goes into the player's inventory. */
+    @Override
+    public void m_6123_(Player player) {
+        if (!this.m_9236_().m_5776_() && this.f_36703_ && this.f_36705_ == AbstractArrow.Pickup.ALLOWED
+                && player.m_150109_().m_36054_(this.m_7941_())) {
+            this.m_146870_();
+        }
+    }
+
     /** Runs after the arrow hurt a living target. */
     protected void m_7761_(LivingEntity target) {
     }
