@@ -33,11 +33,6 @@ public class CompoundTag implements Tag {
         return tags.keySet();
     }
 
-    /** isEmpty */
-    public boolean m_128456_() {
-        return tags.isEmpty();
-    }
-
     /** put */
     public Tag m_128365_(String key, Tag tag) {
         if (tag == null) {
@@ -46,23 +41,9 @@ public class CompoundTag implements Tag {
         return tags.put(key, tag);
     }
 
-    /** get */
-    public Tag m_128423_(String key) {
-        return tags.get(key);
-    }
-
     /** contains */
     public boolean m_128441_(String key) {
         return tags.containsKey(key);
-    }
-
-    /** contains with a type id; 99 means any number */
-    public boolean m_128425_(String key, int type) {
-        Tag t = tags.get(key);
-        if (t == null) {
-            return false;
-        }
-        return t.m_7060_() == type || (type == 99 && t instanceof NumericTag);
     }
 
     /** remove */

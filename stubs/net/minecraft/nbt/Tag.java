@@ -3,11 +3,6 @@ package net.minecraft.nbt;
 
 /** A stored NBT value. Ids follow the save format: 1 byte, 3 int, 4 long, 5 float, 6 double, 8 string, 9 list, 10 compound, 11 int array. */
 public interface Tag {
-    byte TAG_BYTE = 1;
-    byte TAG_INT = 3;
-    byte TAG_LONG = 4;
-    byte TAG_FLOAT = 5;
-    byte TAG_DOUBLE = 6;
     byte TAG_STRING = 8;
     byte TAG_LIST = 9;
     byte TAG_COMPOUND = 10;

@@ -111,10 +111,10 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return player;
     }
 
-    /** sendParticles: recorded with its count, spread and speed; returns the count */
+    /** sendParticles: recorded with its count and spread; returns the count */
     public <T extends ParticleOptions> int m_8767_(T options, double x, double y, double z, int count,
                                                    double dx, double dy, double dz, double speed) {
-        particles.add(new ParticleRecord(options, x, y, z, dx, dy, dz, count, speed));
+        particles.add(new ParticleRecord(options, x, y, z, dx, dy, dz, count));
         return count;
     }
 

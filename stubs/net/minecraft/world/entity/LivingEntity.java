@@ -276,11 +276,6 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
-    /** canBreatheUnderwater */
-    public boolean m_6040_() {
-        return false;
-    }
-
     // ---- hurt and death ----
 
     /**

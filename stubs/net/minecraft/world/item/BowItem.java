@@ -63,10 +63,4 @@ public class BowItem extends Item {
     public int m_8105_(ItemStack stack) {
         return 72000;
     }
-
-    /** getUseAnimation */
-    @Override
-    public UseAnim m_6164_(ItemStack stack) {
-        return UseAnim.BOW;
-    }
 }

@@ -4,28 +4,21 @@ package net.minecraft.world.item;
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
 
-/** A mining tool: fast on its block tag, worn by two per hit and one per block mined. */
+/** A mining tool: worn by two per hit. */
 public class DiggerItem extends TieredItem {
-    private final TagKey<Block> blocks;
-    private final float speed;
     private final float attackDamage;
     private final Multimap<Attribute, AttributeModifier> defaultModifiers;
 
     public DiggerItem(float damage, float attackSpeed, Tier tier, TagKey<Block> blocks, Item.Properties properties) {
         super(tier, properties);
-        this.blocks = blocks;
-        this.speed = tier.m_6624_();
         this.attackDamage = damage + tier.m_6631_();
         ImmutableMultimap.Builder<Attribute, AttributeModifier> builder = ImmutableMultimap.builder();
         builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Tool modifier", attackDamage,
@@ -33,11 +26,6 @@ public class DiggerItem extends TieredItem {
         builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Tool modifier", attackSpeed,
                 AttributeModifier.Operation.ADDITION));
         this.defaultModifiers = builder.build();
-    }
-
-    /** getDestroySpeed: the tier's speed on blocks of this tool's tag */
-    public float m_8102_(ItemStack stack, BlockState state) {
-        return state.m_204336_(blocks) ? speed : 1.0F;
     }
 
     /** getAttackDamage */
@@ -48,14 +36,6 @@ public class DiggerItem extends TieredItem {
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         stack.m_41622_(2, attacker, user -> user.m_21166_(EquipmentSlot.MAINHAND));
-        return true;
-    }
-
-    @Override
-    public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miner) {
-        if (!level.m_5776_() && state.m_60800_(level, pos) != 0.0F) {
-            stack.m_41622_(1, miner, user -> user.m_21166_(EquipmentSlot.MAINHAND));
-        }
         return true;
     }
 

@@ -12,7 +12,6 @@ import javax.annotation.Nullable;
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
@@ -29,7 +28,6 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -45,7 +43,6 @@ public class Item implements ItemLike {
     private final int maxStackSize;
     private final int maxDamage;
     private final Rarity rarity;
-    private final boolean fireResistant;
     @Nullable
     private final FoodProperties foodProperties;
 
@@ -53,7 +50,6 @@ public class Item implements ItemLike {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
         this.rarity = properties.rarity;
-        this.fireResistant = properties.fireResistant;
         this.foodProperties = properties.foodProperties;
     }
 
@@ -72,19 +68,9 @@ public class Item implements ItemLike {
         return maxDamage;
     }
 
-    /** canBeDepleted */
-    public boolean m_41465_() {
-        return maxDamage > 0;
-    }
-
     /** getRarity */
     public Rarity m_41460_(ItemStack stack) {
         return rarity;
-    }
-
-    /** isFireResistant */
-    public boolean m_41475_() {
-        return fireResistant;
     }
 
     /** isEdible */
@@ -126,27 +112,13 @@ public class Item implements ItemLike {
         return InteractionResult.PASS;
     }
 
-    /** interactLivingEntity */
-    public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
-        return InteractionResult.PASS;
-    }
-
     /** hurtEnemy: a plain item takes no wear from hitting */
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         return false;
     }
 
-    /** mineBlock */
-    public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miner) {
-        return false;
-    }
-
     /** releaseUsing: called when use stops before the duration ran out */
     public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
-    }
-
-    /** onUseTick: called every tick while in use */
-    public void m_5929_(Level level, LivingEntity entity, ItemStack stack, int remainingTicks) {
     }
 
     /** getUseDuration */
@@ -210,7 +182,6 @@ public class Item implements ItemLike {
         int maxStackSize = 64;
         int maxDamage;
         Rarity rarity = Rarity.COMMON;
-        boolean fireResistant;
         FoodProperties foodProperties;
 
         /** stacksTo */
@@ -240,9 +211,8 @@ public class Item implements ItemLike {
             return this;
         }
 
-        /** fireResistant */
+        /** fireResistant: the stand-in has no fire or lava that destroys items */
         public Properties m_41486_() {
-            this.fireResistant = true;
             return this;
         }
 

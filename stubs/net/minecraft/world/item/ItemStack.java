@@ -57,11 +57,6 @@ public final class ItemStack {
         this.count = count;
     }
 
-    /** grow */
-    public void m_41769_(int amount) {
-        m_41764_(count + amount);
-    }
-
     /** shrink */
     public void m_41774_(int amount) {
         m_41764_(count - amount);
@@ -120,11 +115,6 @@ public final class ItemStack {
     /** getUseDuration */
     public int m_41779_() {
         return m_41720_().m_8105_(this);
-    }
-
-    /** getUseAnimation */
-    public UseAnim m_41780_() {
-        return m_41720_().m_6164_(this);
     }
 
     /** getTag */

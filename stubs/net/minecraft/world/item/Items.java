@@ -8,8 +8,7 @@ public class Items {
     public static final Item f_41852_ = register("air", new Item(new Item.Properties()));
     public static final Item f_42590_ = register("glass_bottle", new Item(new Item.Properties()));
     public static final Item f_42399_ = register("bowl", new Item(new Item.Properties()));
-    // Blank map; the filled map is what a map item's create hands out.
-    public static final Item f_42676_ = register("map", new Item(new Item.Properties()));
+    // The filled map is what a map item's create hands out.
     public static final Item f_42573_ = register("filled_map", new MapItem(new Item.Properties()));
     public static final Item f_42415_ = register("diamond", new Item(new Item.Properties()));
     public static final Item f_42416_ = register("iron_ingot", new Item(new Item.Properties()));

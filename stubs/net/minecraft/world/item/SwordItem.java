@@ -4,14 +4,11 @@ package net.minecraft.world.item;
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 
 /** A sword: damage is the given int plus the tier's bonus, added while in the main hand. */
 public class SwordItem extends TieredItem {
@@ -38,15 +35,6 @@ public class SwordItem extends TieredItem {
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         stack.m_41622_(1, attacker, user -> user.m_21166_(EquipmentSlot.MAINHAND));
-        return true;
-    }
-
-    /** mineBlock: breaking a block that takes time wears a sword by two */
-    @Override
-    public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miner) {
-        if (state.m_60800_(level, pos) != 0.0F) {
-            stack.m_41622_(2, miner, user -> user.m_21166_(EquipmentSlot.MAINHAND));
-        }
         return true;
     }
 

@@ -51,16 +51,15 @@ public abstract class Level implements LevelAccessor {
 
     /** A particle the level was asked to show; count 0 means one particle with the given motion. */
     public record ParticleRecord(ParticleOptions options, double x, double y, double z,
-                                 double dx, double dy, double dz, int count, double speed) {
+                                 double dx, double dy, double dz, int count) {
     }
 
     /** A sound the level was asked to play. */
-    public record SoundRecord(@Nullable Player except, SoundEvent sound, SoundSource source,
-                              double x, double y, double z, float volume, float pitch) {
+    public record SoundRecord(SoundEvent sound, SoundSource source, double x, double z, float pitch) {
     }
 
     /** An entity event (a byte the game sends to clients, e.g. taming hearts). */
-    public record EntityEventRecord(Entity entity, byte event) {
+    public record EntityEventRecord(byte event) {
     }
 
     /** isClientSide */
@@ -80,7 +79,6 @@ public abstract class Level implements LevelAccessor {
     private long gameTime;
     private long dayTime;
     private float rainLevel;
-    private float thunderLevel;
     private DamageSources damageSources;
 
     protected Level(ResourceKey<Level> dimension, boolean isClientSide) {
@@ -154,29 +152,14 @@ public abstract class Level implements LevelAccessor {
         return time < 13000L || time >= 23000L;
     }
 
-    /** isNight */
-    public boolean m_46462_() {
-        return !hasFixedTime() && !m_46461_();
-    }
-
     /** setRainLevel */
     public void m_46734_(float level) {
         this.rainLevel = Math.max(0.0F, Math.min(1.0F, level));
     }
 
-    /** setThunderLevel */
-    public void m_46707_(float level) {
-        this.thunderLevel = Math.max(0.0F, Math.min(1.0F, level));
-    }
-
     /** isRaining */
     public boolean m_46471_() {
         return rainLevel > 0.2F;
-    }
-
-    /** isThundering */
-    public boolean m_46470_() {
-        return m_46471_() && thunderLevel > 0.9F;
     }
 
     /** isRainingAt: rain falls on the position when it is raining and it is open to the sky */
@@ -189,11 +172,6 @@ public abstract class Level implements LevelAccessor {
     @Override
     public boolean m_5776_() {
         return f_46443_;
-    }
-
-    @Override
-    public RandomSource m_213780_() {
-        return f_46441_;
     }
 
     @Override
@@ -400,21 +378,21 @@ public abstract class Level implements LevelAccessor {
 
     /** broadcastEntityEvent: recorded; clients would run the entity's event handler */
     public void m_7605_(Entity entity, byte event) {
-        entityEvents.add(new EntityEventRecord(entity, event));
+        entityEvents.add(new EntityEventRecord(event));
     }
 
     // --- Particles and sounds: recorded, nothing is shown or played ---
 
     /** addParticle */
     public void m_7106_(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {
-        particles.add(new ParticleRecord(options, x, y, z, dx, dy, dz, 0, 0.0));
+        particles.add(new ParticleRecord(options, x, y, z, dx, dy, dz, 0));
     }
 
     /** playSound at a point */
     public void m_6263_(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source,
                         float volume, float pitch) {
         sounds.add(sound);
-        soundRecords.add(new SoundRecord(except, sound, source, x, y, z, volume, pitch));
+        soundRecords.add(new SoundRecord(sound, source, x, z, pitch));
     }
 
     /** playSound at the centre of a block */

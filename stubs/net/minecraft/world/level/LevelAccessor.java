@@ -8,7 +8,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -18,9 +17,6 @@ import net.minecraft.world.phys.AABB;
 public interface LevelAccessor extends LevelReader {
     /** isClientSide */
     boolean m_5776_();
-
-    /** getRandom */
-    RandomSource m_213780_();
 
     /** registryAccess */
     RegistryAccess m_9598_();

@@ -26,7 +26,7 @@ import net.minecraftforge.network.PacketDistributor;
  * target reaches the client's player.
  */
 public class SimpleChannel {
-    private record Message<M>(Class<M> type, int id, NetworkDirection direction, BiConsumer<M, FriendlyByteBuf> encoder,
+    private record Message<M>(Class<M> type, int id, BiConsumer<M, FriendlyByteBuf> encoder,
             Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
     }
 
@@ -46,7 +46,7 @@ public class SimpleChannel {
     }
 
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
-        return new MessageBuilder<>(this, type, id, direction);
+        return new MessageBuilder<>(this, type, id);
     }
 
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
@@ -100,16 +100,14 @@ public class SimpleChannel {
         private final SimpleChannel channel;
         private final Class<M> type;
         private final int id;
-        private final NetworkDirection direction;
         private BiConsumer<M, FriendlyByteBuf> encoder;
         private Function<FriendlyByteBuf, M> decoder;
         private BiConsumer<M, Supplier<NetworkEvent.Context>> handler;
 
-        MessageBuilder(SimpleChannel channel, Class<M> type, int id, NetworkDirection direction) {
+        MessageBuilder(SimpleChannel channel, Class<M> type, int id) {
             this.channel = channel;
             this.type = type;
             this.id = id;
-            this.direction = direction;
         }
 
         public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) {
@@ -131,7 +129,7 @@ public class SimpleChannel {
             if (encoder == null || decoder == null || handler == null) {
                 throw new IllegalStateException("Message " + type.getName() + " needs an encoder, a decoder and a handler");
             }
-            channel.add(new Message<>(type, id, direction, encoder, decoder, handler));
+            channel.add(new Message<>(type, id, encoder, decoder, handler));
         }
     }
 }

@@ -28,11 +28,6 @@ public class ItemEntity extends Entity {
         return item;
     }
 
-    /** setItem */
-    public void m_32045_(ItemStack stack) {
-        this.item = stack;
-    }
-
     /** setExtendedLifetime: never despawns */
     public void m_32060_() {
         this.age = -32768;

@@ -50,14 +50,6 @@ public abstract class AbstractArrow extends Projectile {
     /** The stack a player gets back on pickup. */
     protected abstract ItemStack m_7941_();
 
-    public void m_36781_(double baseDamage) {
-        this.baseDamage = baseDamage;
-    }
-
-    public double m_36789_() {
-        return this.baseDamage;
-    }
-
     @Override
     public void m_8119_() {
         super.m_8119_();

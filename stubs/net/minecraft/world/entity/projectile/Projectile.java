@@ -7,7 +7,6 @@ import java.util.UUID;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -138,24 +137,10 @@ public abstract class Projectile extends Entity {
             BlockPos pos = BlockPos.m_274561_(point.f_82479_, point.f_82480_, point.f_82481_);
             BlockState state = level.m_8055_(pos);
             if (!state.m_60812_(level, pos).m_83281_()) {
-                return new BlockHitResult(point, facingAgainst(motion), pos);
+                return new BlockHitResult(point);
             }
         }
         return null;
-    }
-
-    /** The face of a block that motion along this vector runs into. */
-    private static Direction facingAgainst(Vec3 motion) {
-        double ax = Math.abs(motion.f_82479_);
-        double ay = Math.abs(motion.f_82480_);
-        double az = Math.abs(motion.f_82481_);
-        if (ay >= ax && ay >= az) {
-            return motion.f_82480_ > 0 ? Direction.DOWN : Direction.UP;
-        }
-        if (ax >= az) {
-            return motion.f_82479_ > 0 ? Direction.WEST : Direction.EAST;
-        }
-        return motion.f_82481_ > 0 ? Direction.NORTH : Direction.SOUTH;
     }
 
     @Override

@@ -5,8 +5,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import javax.annotation.Nullable;
-
 /** One attribute of one entity: a base value and the modifiers applied on top of it. */
 public class AttributeInstance {
     private final Attribute attribute;
@@ -26,12 +24,6 @@ public class AttributeInstance {
     /** setBaseValue */
     public void m_22100_(double value) {
         this.baseValue = value;
-    }
-
-    /** getModifier by id, or null */
-    @Nullable
-    public AttributeModifier m_22111_(UUID id) {
-        return modifiers.get(id);
     }
 
     /** addTransientModifier: a second modifier with the same id is refused. */

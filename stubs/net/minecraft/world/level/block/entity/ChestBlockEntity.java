@@ -11,7 +11,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public class ChestBlockEntity extends BlockEntity {
     @Nullable
     private ResourceLocation lootTable;
-    private long lootTableSeed;
 
     public ChestBlockEntity(BlockPos pos, BlockState state) {
         super(pos, state);
@@ -20,17 +19,11 @@ public class ChestBlockEntity extends BlockEntity {
     /** setLootTable */
     public void m_59626_(ResourceLocation lootTable, long seed) {
         this.lootTable = lootTable;
-        this.lootTableSeed = seed;
     }
 
     /** Stand-in reader: the loot table set, or null. */
     @Nullable
     public ResourceLocation lootTable() {
         return lootTable;
-    }
-
-    /** Stand-in reader: the loot seed set. */
-    public long lootTableSeed() {
-        return lootTableSeed;
     }
 }

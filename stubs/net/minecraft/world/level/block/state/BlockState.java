@@ -2,15 +2,12 @@
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
-import net.minecraftforge.registries.ForgeRegistries;
 
 /** A block as placed. The stand-in's blocks have no state properties, so each block has one state. */
 public final class BlockState {
@@ -28,12 +25,6 @@ public final class BlockState {
     /** is(Block) */
     public boolean m_60713_(Block other) {
         return block == other;
-    }
-
-    /** is(TagKey): block tag membership from the tag files */
-    public boolean m_204336_(TagKey<Block> tag) {
-        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(block);
-        return id != null && tag.contains(id);
     }
 
     /** isAir */
