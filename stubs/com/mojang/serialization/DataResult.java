@@ -2,7 +2,6 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -40,15 +39,6 @@ public final class DataResult<R> {
 
     public <T> DataResult<T> flatMap(Function<? super R, DataResult<T>> f) {
         return message == null ? f.apply(value) : new DataResult<>(null, message);
-    }
-
-    /** The value; on error the message goes to onError and an exception is thrown. */
-    public R getOrThrow(boolean allowPartial, Consumer<String> onError) {
-        if (message != null) {
-            onError.accept(message);
-            throw new RuntimeException(message);
-        }
-        return value;
     }
 
     @Override

@@ -16,9 +16,4 @@ public interface MapCodec<A> {
     default <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
         return RecordCodecBuilder.of(getter, this);
     }
-
-    /** A codec reading a whole object with these fields. */
-    default Codec<A> codec() {
-        return Codec.of(this);
-    }
 }

@@ -37,11 +37,6 @@ public class BlockPos extends Vec3i {
         return new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);
     }
 
-    /** above */
-    public BlockPos m_7494_() {
-        return m_6630_(1);
-    }
-
     /** above(n) */
     public BlockPos m_6630_(int n) {
         return m_7918_(0, n, 0);

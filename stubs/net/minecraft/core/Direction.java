@@ -34,18 +34,6 @@ public enum Direction {
         return stepZ;
     }
 
-    /** getOpposite */
-    public Direction m_122424_() {
-        return switch (this) {
-            case DOWN -> UP;
-            case UP -> DOWN;
-            case NORTH -> SOUTH;
-            case SOUTH -> NORTH;
-            case WEST -> EAST;
-            case EAST -> WEST;
-        };
-    }
-
     /** fromYRot: the horizontal direction a yaw in degrees faces (0 south, 90 west) */
     public static Direction m_122364_(double yRot) {
         int quarter = (int) Math.floor(yRot / 90.0 + 0.5) & 3;

@@ -8,18 +8,6 @@ public interface Holder<T> {
     /** value */
     T m_203334_();
 
-    /** direct: a holder of a value that is not in any registry */
-    static <T> Holder<T> m_205709_(T value) {
-        return new Direct<>(value);
-    }
-
-    record Direct<T>(T value) implements Holder<T> {
-        @Override
-        public T m_203334_() {
-            return value;
-        }
-    }
-
     /** A holder of a registered value, knowing its key. */
     final class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;

@@ -11,15 +11,6 @@ public class FriendlyByteBuf {
         this.source = source;
     }
 
-    public FriendlyByteBuf writeByte(int value) {
-        source.writeByte(value);
-        return this;
-    }
-
-    public byte readByte() {
-        return source.readByte();
-    }
-
     public FriendlyByteBuf writeInt(int value) {
         source.writeInt(value);
         return this;
@@ -36,9 +27,5 @@ public class FriendlyByteBuf {
 
     public float readFloat() {
         return source.readFloat();
-    }
-
-    public int readableBytes() {
-        return source.readableBytes();
     }
 }

@@ -40,11 +40,6 @@ public final class ResourceKey<T> {
         return location;
     }
 
-    /** registry: the location of the registry this key belongs to */
-    public ResourceLocation m_211136_() {
-        return registry;
-    }
-
     @Override
     public String toString() {
         return "ResourceKey[" + registry + " / " + location + "]";

@@ -3,14 +3,8 @@ package net.minecraft.sounds;
 
 /** The volume category a sound plays in. */
 public enum SoundSource {
-    MASTER,
-    MUSIC,
-    RECORDS,
-    WEATHER,
     BLOCKS,
     HOSTILE,
     NEUTRAL,
-    PLAYERS,
-    AMBIENT,
-    VOICE
+    PLAYERS
 }

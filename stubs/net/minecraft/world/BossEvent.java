@@ -7,25 +7,16 @@ import net.minecraft.network.chat.Component;
 
 /** A boss bar's state: title, progress, colour, notches and screen flags. */
 public abstract class BossEvent {
-    private final UUID id;
     protected Component f_18840_;
     protected float f_146638_;
     protected BossEvent.BossBarColor f_18842_;
     protected BossEvent.BossBarOverlay f_18843_;
-    protected boolean f_18844_;
-    protected boolean f_18845_;
-    protected boolean f_18846_;
 
     public BossEvent(UUID id, Component name, BossEvent.BossBarColor color, BossEvent.BossBarOverlay overlay) {
-        this.id = id;
         this.f_18840_ = name;
         this.f_18842_ = color;
         this.f_18843_ = overlay;
         this.f_146638_ = 1.0F;
-    }
-
-    public UUID m_18860_() {
-        return this.id;
     }
 
     public Component m_18861_() {
@@ -56,52 +47,17 @@ public abstract class BossEvent {
         return this.f_18843_;
     }
 
-    public void m_5648_(BossEvent.BossBarOverlay overlay) {
-        this.f_18843_ = overlay;
-    }
-
-    public boolean m_18865_() {
-        return this.f_18844_;
-    }
-
     public BossEvent m_7003_(boolean darkenScreen) {
-        this.f_18844_ = darkenScreen;
-        return this;
-    }
-
-    public boolean m_18866_() {
-        return this.f_18845_;
-    }
-
-    public BossEvent m_7005_(boolean playBossMusic) {
-        this.f_18845_ = playBossMusic;
-        return this;
-    }
-
-    public boolean m_18867_() {
-        return this.f_18846_;
-    }
-
-    public BossEvent m_7006_(boolean createWorldFog) {
-        this.f_18846_ = createWorldFog;
         return this;
     }
 
     public enum BossBarColor {
-        PINK,
-        BLUE,
         RED,
-        GREEN,
-        YELLOW,
-        PURPLE,
-        WHITE
+        PURPLE
     }
 
     public enum BossBarOverlay {
         PROGRESS,
-        NOTCHED_6,
-        NOTCHED_10,
-        NOTCHED_12,
-        NOTCHED_20
+        NOTCHED_10
     }
 }

@@ -4,7 +4,6 @@ package com.mojang.blaze3d.systems;
 /** No GPU here: the blend switch is kept as plain state that can be read back. */
 public final class RenderSystem {
     private static boolean blend;
-    private static boolean defaultBlendFunc;
 
     private RenderSystem() {
     }
@@ -18,16 +17,10 @@ public final class RenderSystem {
     }
 
     public static void defaultBlendFunc() {
-        defaultBlendFunc = true;
     }
 
     /** Stand-in only: whether blending is switched on now. */
     public static boolean isBlendEnabled() {
         return blend;
-    }
-
-    /** Stand-in only: whether the default blend function has been selected. */
-    public static boolean isDefaultBlendFunc() {
-        return defaultBlendFunc;
     }
 }

@@ -3,6 +3,4 @@ package net.minecraft.core.particles;
 
 /** What a spawned particle is: its type and any parameters. */
 public interface ParticleOptions {
-    /** getType */
-    ParticleType<?> m_6012_();
 }

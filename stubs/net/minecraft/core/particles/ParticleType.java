@@ -11,11 +11,6 @@ public class ParticleType<T extends ParticleOptions> {
         this.id = new ResourceLocation("minecraft", name);
     }
 
-    /** Stand-in: the id the type was made with. */
-    public ResourceLocation id() {
-        return id;
-    }
-
     @Override
     public String toString() {
         return id.toString();

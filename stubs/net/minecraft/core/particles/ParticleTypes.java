@@ -6,8 +6,6 @@ public final class ParticleTypes {
     private ParticleTypes() {
     }
 
-    /** dust: the type of every DustParticleOptions */
-    public static final ParticleType<DustParticleOptions> f_123811_ = new ParticleType<>("dust");
     /** block */
     public static final ParticleType<BlockParticleOption> f_123794_ = new ParticleType<>("block");
     /** item */

@@ -13,11 +13,6 @@ public interface Component extends FormattedText {
         return new MutableComponent(null, key, new Object[0]);
     }
 
-    /** translatable with %s arguments */
-    static MutableComponent m_237110_(String key, Object... args) {
-        return new MutableComponent(null, key, args);
-    }
-
     /** getStyle */
     Style m_7383_();
 

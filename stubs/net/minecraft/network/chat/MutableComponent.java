@@ -44,17 +44,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    /** append */
-    public MutableComponent m_7220_(Component sibling) {
-        siblings.add(sibling);
-        return this;
-    }
-
-    /** append literal text */
-    public MutableComponent m_130946_(String text) {
-        return m_7220_(Component.m_237113_(text));
-    }
-
     @Override
     public String getString() {
         StringBuilder sb = new StringBuilder(literal != null ? literal : Language.format(key, args));

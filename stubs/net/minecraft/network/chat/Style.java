@@ -29,16 +29,6 @@ public final class Style {
         return color;
     }
 
-    /** isBold */
-    public boolean m_131154_() {
-        return bold;
-    }
-
-    /** isItalic */
-    public boolean m_131161_() {
-        return italic;
-    }
-
     /** applyFormat: a colour replaces the colour, RESET clears everything, the rest switch on */
     public Style m_131157_(ChatFormatting f) {
         return switch (f) {

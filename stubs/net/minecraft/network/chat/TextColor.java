@@ -16,11 +16,6 @@ public final class TextColor {
         return formatting.m_126664_() ? new TextColor(formatting.m_126665_()) : null;
     }
 
-    /** getValue */
-    public int m_131265_() {
-        return value;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof TextColor t && t.value == value;

@@ -4,21 +4,14 @@ package net.minecraft.network.syncher;
 /** The id of one synched value, defined once per entity class. */
 public class EntityDataAccessor<T> {
     private final int id;
-    private final EntityDataSerializer<T> serializer;
 
     public EntityDataAccessor(int id, EntityDataSerializer<T> serializer) {
         this.id = id;
-        this.serializer = serializer;
     }
 
     /** getId */
     public int m_135015_() {
         return id;
-    }
-
-    /** getSerializer */
-    public EntityDataSerializer<T> m_135016_() {
-        return serializer;
     }
 
     @Override

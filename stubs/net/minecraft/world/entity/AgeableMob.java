@@ -19,14 +19,6 @@ public abstract class AgeableMob extends PathfinderMob {
     @Nullable
     public abstract AgeableMob m_142606_(ServerLevel level, AgeableMob otherParent);
 
-    public int m_146764_() {
-        return this.f_146733_;
-    }
-
-    public void m_146762_(int age) {
-        this.f_146733_ = age;
-    }
-
     @Override
     public boolean m_6162_() {
         return this.f_146733_ < 0;

@@ -22,7 +22,6 @@ import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.pathfinder.BlockPathTypes;
 
@@ -99,11 +98,6 @@ public abstract class Mob extends LivingEntity {
         return f_21365_;
     }
 
-    /** setZza: forward input */
-    public void m_21564_(float zza) {
-        this.f_20902_ = zza;
-    }
-
     /** getTarget */
     @Nullable
     public LivingEntity m_5448_() {
@@ -128,11 +122,6 @@ public abstract class Mob extends LivingEntity {
     /** setPathfindingMalus */
     public void m_21441_(BlockPathTypes type, float malus) {
         pathfindingMalus.put(type, malus);
-    }
-
-    /** getPathfindingMalus; 0 for kinds never set */
-    public float m_21439_(BlockPathTypes type) {
-        return pathfindingMalus.getOrDefault(type, 0.0F);
     }
 
     /** doHurtTarget: hits with the attack damage attribute as a mob attack; true when it landed. */
@@ -169,11 +158,6 @@ public abstract class Mob extends LivingEntity {
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType,
                                   @Nullable SpawnGroupData groupData, @Nullable CompoundTag tag) {
         return groupData;
-    }
-
-    /** checkSpawnObstruction */
-    public boolean m_6914_(LevelReader level) {
-        return true;
     }
 
     /** checkMobSpawnRules: a spawner always may; otherwise there must be a block to stand on. */

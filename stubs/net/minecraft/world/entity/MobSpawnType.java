@@ -6,8 +6,6 @@ public enum MobSpawnType {
     NATURAL,
     CHUNK_GENERATION,
     SPAWNER,
-    STRUCTURE,
     MOB_SUMMONED,
-    SPAWN_EGG,
-    COMMAND
+    SPAWN_EGG
 }

@@ -3,6 +3,5 @@ package net.minecraft.world.entity;
 
 /** What is moving an entity. */
 public enum MoverType {
-    SELF,
-    PLAYER
+    SELF
 }

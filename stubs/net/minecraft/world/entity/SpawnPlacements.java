@@ -16,19 +16,7 @@ public class SpawnPlacements {
     /** register the placement of a type (the start does this from SpawnPlacementRegisterEvent) */
     public static <T extends Entity> void m_21754_(EntityType<T> type, Type placement, Heightmap.Types heightmap,
                                                    SpawnPredicate<T> predicate) {
-        DATA.put(type, new Data(placement, heightmap, predicate));
-    }
-
-    /** getPlacementType; types without a rule have none */
-    public static Type m_21752_(EntityType<?> type) {
-        Data data = DATA.get(type);
-        return data == null ? Type.NO_RESTRICTIONS : data.placement;
-    }
-
-    /** getHeightmapType */
-    public static Heightmap.Types m_21765_(EntityType<?> type) {
-        Data data = DATA.get(type);
-        return data == null ? Heightmap.Types.MOTION_BLOCKING_NO_LEAVES : data.heightmap;
+        DATA.put(type, new Data(predicate));
     }
 
     /** checkSpawnRules: the registered rule, or true when the type has none */
@@ -50,6 +38,6 @@ public class SpawnPlacements {
         boolean m_217080_(EntityType<T> type, ServerLevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random);
     }
 
-    private record Data(Type placement, Heightmap.Types heightmap, SpawnPredicate<?> predicate) {
+    private record Data(SpawnPredicate<?> predicate) {
     }
 }

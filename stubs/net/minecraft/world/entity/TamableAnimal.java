@@ -11,13 +11,12 @@ import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-/** An animal a player can tame: owner, tame flag, the order to sit and the sitting pose. */
+/** An animal a player can tame: owner, tame flag and the order to sit. */
 public abstract class TamableAnimal extends Animal implements OwnableEntity {
     @Nullable
     private UUID ownerUUID;
     private boolean tame;
     private boolean orderedToSit;
-    private boolean inSittingPose;
 
     protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) {
         super(type, level);
@@ -78,12 +77,7 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
         this.orderedToSit = orderedToSit;
     }
 
-    public boolean m_21825_() {
-        return this.inSittingPose;
-    }
-
     public void m_21837_(boolean inSittingPose) {
-        this.inSittingPose = inSittingPose;
     }
 
     /** A tamed animal sides with its owner and whatever its owner sides with. */
@@ -121,6 +115,5 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
             this.m_7105_(false);
         }
         this.orderedToSit = tag.m_128471_("Sitting");
-        this.inSittingPose = this.orderedToSit;
     }
 }

@@ -15,14 +15,12 @@ public class FoodProperties {
 
     private final int nutrition;
     private final float saturationModifier;
-    private final boolean canAlwaysEat;
     private final boolean fastFood;
     private final List<EffectEntry> effects;
 
     private FoodProperties(Builder b) {
         this.nutrition = b.nutrition;
         this.saturationModifier = b.saturationModifier;
-        this.canAlwaysEat = b.canAlwaysEat;
         this.fastFood = b.fastFood;
         this.effects = List.copyOf(b.effects);
     }
@@ -35,11 +33,6 @@ public class FoodProperties {
     /** getSaturationModifier */
     public float m_38745_() {
         return saturationModifier;
-    }
-
-    /** canAlwaysEat */
-    public boolean m_38746_() {
-        return canAlwaysEat;
     }
 
     /** isFastFood */
@@ -55,7 +48,6 @@ public class FoodProperties {
     public static class Builder {
         private int nutrition;
         private float saturationModifier;
-        private boolean canAlwaysEat;
         private boolean fastFood;
         private final List<EffectEntry> effects = new ArrayList<>();
 
@@ -68,18 +60,6 @@ public class FoodProperties {
         /** saturationMod */
         public Builder m_38758_(float value) {
             this.saturationModifier = value;
-            return this;
-        }
-
-        /** alwaysEat */
-        public Builder m_38765_() {
-            this.canAlwaysEat = true;
-            return this;
-        }
-
-        /** fast */
-        public Builder m_38766_() {
-            this.fastFood = true;
             return this;
         }
 

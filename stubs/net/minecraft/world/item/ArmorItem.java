@@ -13,13 +13,11 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 
 /** A piece of armor: worn in its type's slot, where it adds armor, toughness and knockback resistance. */
 public class ArmorItem extends Item {
-    private final ArmorMaterial material;
     private final Type type;
     private final Multimap<Attribute, AttributeModifier> defaultModifiers;
 
     public ArmorItem(ArmorMaterial material, Type type, Item.Properties properties) {
         super(properties.m_41499_(material.m_266425_(type)));
-        this.material = material;
         this.type = type;
         UUID id = UUID.nameUUIDFromBytes(("stand-in:armor_" + type.name).getBytes());
         ImmutableMultimap.Builder<Attribute, AttributeModifier> builder = ImmutableMultimap.builder();
@@ -67,11 +65,6 @@ public class ArmorItem extends Item {
         /** getSlot */
         public EquipmentSlot m_266308_() {
             return slot;
-        }
-
-        /** getName */
-        public String m_266355_() {
-            return name;
         }
     }
 }

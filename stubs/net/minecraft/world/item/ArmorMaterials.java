@@ -3,25 +3,21 @@ package net.minecraft.world.item;
 
 /** The vanilla armor materials the mod builds on, with the game's numbers. */
 public enum ArmorMaterials implements ArmorMaterial {
-    DIAMOND("diamond", 33, new int[] {3, 6, 8, 3}, 10, 2.0F, 0.0F),
-    NETHERITE("netherite", 37, new int[] {3, 6, 8, 3}, 15, 3.0F, 0.1F);
+    DIAMOND(33, new int[] {3, 6, 8, 3}, 2.0F, 0.0F),
+    NETHERITE(37, new int[] {3, 6, 8, 3}, 3.0F, 0.1F);
 
     // Durability of each piece per point of the material's multiplier: helmet, chest, legs, boots.
     private static final int[] BASE_DURABILITY = {11, 16, 15, 13};
 
-    private final String name;
     private final int durabilityMultiplier;
     private final int[] defense; // helmet, leggings, chestplate, boots
-    private final int enchantmentValue;
     private final float toughness;
     private final float knockbackResistance;
 
-    ArmorMaterials(String name, int durabilityMultiplier, int[] defense, int enchantmentValue,
+    ArmorMaterials(int durabilityMultiplier, int[] defense,
                    float toughness, float knockbackResistance) {
-        this.name = name;
         this.durabilityMultiplier = durabilityMultiplier;
         this.defense = defense;
-        this.enchantmentValue = enchantmentValue;
         this.toughness = toughness;
         this.knockbackResistance = knockbackResistance;
     }
@@ -41,8 +37,6 @@ public enum ArmorMaterials implements ArmorMaterial {
         };
     }
 
-    @Override public int m_6646_() { return enchantmentValue; }
-    @Override public String m_6082_() { return name; }
     @Override public float m_6651_() { return toughness; }
     @Override public float m_6649_() { return knockbackResistance; }
 }

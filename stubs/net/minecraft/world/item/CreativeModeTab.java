@@ -42,7 +42,7 @@ public class CreativeModeTab {
     /** Stand-in only: runs the generator and returns the entries in the order it added them. */
     public List<ItemStack> buildContents() {
         List<ItemStack> entries = new ArrayList<>();
-        displayItemsGenerator.accept(new ItemDisplayParameters(false), stack -> {
+        displayItemsGenerator.accept(new ItemDisplayParameters(), stack -> {
             for (ItemStack present : entries) {
                 if (present.m_41720_() == stack.m_41720_()) {
                     throw new IllegalStateException("The same item was added to a tab twice: " + stack);
@@ -54,7 +54,7 @@ public class CreativeModeTab {
     }
 
     /** What the generator is told about the viewer. */
-    public record ItemDisplayParameters(boolean hasPermissions) {
+    public record ItemDisplayParameters() {
     }
 
     /** Where the generator puts the tab's entries. */

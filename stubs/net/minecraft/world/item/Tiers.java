@@ -7,13 +7,7 @@ import net.minecraft.world.item.crafting.Ingredient;
 
 /** The vanilla tool tiers with the game's numbers. */
 public enum Tiers implements Tier {
-    // Wood and stone repair with item tags in the game; the stand-in's Ingredient has no tags.
-    WOOD(0, 59, 2.0F, 0.0F, 15, () -> Ingredient.f_43901_),
-    STONE(1, 131, 4.0F, 1.0F, 5, () -> Ingredient.f_43901_),
-    IRON(2, 250, 6.0F, 2.0F, 14, () -> Ingredient.m_43929_(Items.f_42416_)),
-    DIAMOND(3, 1561, 8.0F, 3.0F, 10, () -> Ingredient.m_43929_(Items.f_42415_)),
-    GOLD(0, 32, 12.0F, 0.0F, 22, () -> Ingredient.m_43929_(Items.f_42417_)),
-    NETHERITE(4, 2031, 9.0F, 4.0F, 15, () -> Ingredient.m_43929_(Items.f_42418_));
+    DIAMOND(3, 1561, 8.0F, 3.0F, 10, () -> Ingredient.m_43929_(Items.f_42415_));
 
     private final int level;
     private final int uses;

@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 /** Whether a tooltip is built with the advanced (F3+H) details. */
 public interface TooltipFlag {
     TooltipFlag NORMAL = () -> false;
-    TooltipFlag ADVANCED = () -> true;
 
     /** isAdvanced */
     boolean m_7050_();

@@ -1,8 +1,6 @@
 // Stand-in for the host, written from the mod's calls; not the real class.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-
 /** A chunk's column coordinates (16 x 16 blocks). */
 public class ChunkPos {
     /** x */
@@ -13,10 +11,6 @@ public class ChunkPos {
     public ChunkPos(int x, int z) {
         this.f_45578_ = x;
         this.f_45579_ = z;
-    }
-
-    public ChunkPos(BlockPos pos) {
-        this(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
     }
 
     /** getMinBlockX */

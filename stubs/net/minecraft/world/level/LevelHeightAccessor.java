@@ -8,9 +8,4 @@ public interface LevelHeightAccessor {
 
     /** getMinBuildHeight */
     int m_141937_();
-
-    /** getMaxBuildHeight: one above the top row */
-    default int m_151558_() {
-        return m_141937_() + m_141928_();
-    }
 }

@@ -9,16 +9,12 @@ import net.minecraftforge.eventbus.api.Event;
 
 /** Game-bus event fired around each HUD overlay as it is drawn. */
 public abstract class RenderGuiOverlayEvent extends Event {
-    private final Window window;
     private final GuiGraphics guiGraphics;
-    private final float partialTick;
     private final NamedGuiOverlay overlay;
 
     protected RenderGuiOverlayEvent(Window window, GuiGraphics guiGraphics, float partialTick,
             NamedGuiOverlay overlay) {
-        this.window = window;
         this.guiGraphics = guiGraphics;
-        this.partialTick = partialTick;
         this.overlay = overlay;
     }
 
@@ -28,14 +24,6 @@ public abstract class RenderGuiOverlayEvent extends Event {
 
     public GuiGraphics getGuiGraphics() {
         return guiGraphics;
-    }
-
-    public Window getWindow() {
-        return window;
-    }
-
-    public float getPartialTick() {
-        return partialTick;
     }
 
     /** Fired after the overlay has been drawn. */

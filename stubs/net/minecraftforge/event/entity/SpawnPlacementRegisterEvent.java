@@ -15,22 +15,20 @@ import net.minecraftforge.eventbus.api.Event;
 public class SpawnPlacementRegisterEvent extends Event {
     /** How a rule combines with one a type already has. */
     public enum Operation {
-        REPLACE,
-        OR,
-        AND
+        OR
     }
 
     /** Stand-in only: one registration as the mod made it. */
     public record Placement<T extends Entity>(EntityType<T> type, SpawnPlacements.Type placementType,
-            Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<T> predicate, Operation operation) {
+            Heightmap.Types heightmap, Operation operation) {
     }
 
     private final List<Placement<?>> placements = new ArrayList<>();
 
     public <T extends Entity> void register(EntityType<T> type, SpawnPlacements.Type placementType,
             Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<T> predicate, Operation operation) {
-        placements.add(new Placement<>(type, placementType, heightmap, predicate, operation));
-        // Nothing else registers these types, so OR and AND both leave the mod's own rule.
+        placements.add(new Placement<>(type, placementType, heightmap, operation));
+        // Nothing else registers these types, so OR leaves the mod's own rule.
         SpawnPlacements.m_21754_(type, placementType, heightmap, predicate);
     }
 

@@ -18,9 +18,7 @@ import net.minecraftforge.common.ForgeConfigSpec;
 /** One config file of a mod: its type, its spec and the file <modid>-<type>.toml. */
 public class ModConfig {
     public enum Type {
-        COMMON,
-        CLIENT,
-        SERVER
+        COMMON
     }
 
     private final Type type;
@@ -36,14 +34,6 @@ public class ModConfig {
 
     public Type getType() {
         return type;
-    }
-
-    public ForgeConfigSpec getSpec() {
-        return spec;
-    }
-
-    public String getModId() {
-        return modId;
     }
 
     public String getFileName() {

@@ -3,17 +3,7 @@ package com.github.alexthe666.citadel.animation;
 
 /** A named-by-instance animation of a fixed length in ticks. */
 public class Animation {
-    private final int duration;
-
-    private Animation(int duration) {
-        this.duration = duration;
-    }
-
     public static Animation create(int duration) {
-        return new Animation(duration);
-    }
-
-    public int getDuration() {
-        return duration;
+        return new Animation();
     }
 }

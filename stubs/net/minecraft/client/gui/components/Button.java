@@ -64,16 +64,6 @@ public class Button {
         return y;
     }
 
-    /** Stand-in only */
-    public int getWidth() {
-        return width;
-    }
-
-    /** Stand-in only */
-    public int getHeight() {
-        return height;
-    }
-
     @FunctionalInterface
     public interface OnPress {
         void onPress(Button button);

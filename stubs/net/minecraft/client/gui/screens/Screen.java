@@ -13,8 +13,6 @@ import net.minecraft.network.chat.Component;
 
 /** A full-window screen with buttons; the client sizes it and calls init when it is shown. */
 public abstract class Screen {
-    /** title */
-    protected final Component f_96539_;
     /** minecraft */
     protected Minecraft f_96541_;
     /** font */
@@ -26,7 +24,6 @@ public abstract class Screen {
     private final List<Button> widgets = new ArrayList<>();
 
     protected Screen(Component title) {
-        this.f_96539_ = title;
     }
 
     /** init(Minecraft, int, int): takes the window size, drops old buttons and rebuilds them. */

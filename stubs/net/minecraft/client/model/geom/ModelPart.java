@@ -101,11 +101,6 @@ public final class ModelPart {
         f_104205_ = pose.zRot;
     }
 
-    /** render in plain white */
-    public void m_104301_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay) {
-        m_104306_(poseStack, consumer, light, overlay, 1.0F, 1.0F, 1.0F, 1.0F);
-    }
-
     /** render with a tint: a hidden part hides its children too. */
     public void m_104306_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay,
             float red, float green, float blue, float alpha) {

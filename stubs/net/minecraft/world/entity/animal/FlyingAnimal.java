@@ -3,5 +3,4 @@ package net.minecraft.world.entity.animal;
 
 /** An animal that can be flying or not. */
 public interface FlyingAnimal {
-    boolean m_29443_();
 }

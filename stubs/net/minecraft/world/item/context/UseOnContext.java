@@ -15,7 +15,6 @@ public class UseOnContext {
     private final Level level;
     @Nullable
     private final Player player;
-    private final InteractionHand hand;
     private final ItemStack stack;
     private final BlockPos clickedPos;
     private final Direction clickedFace;
@@ -25,7 +24,6 @@ public class UseOnContext {
                         BlockPos clickedPos, Direction clickedFace) {
         this.level = level;
         this.player = player;
-        this.hand = hand;
         this.stack = stack;
         this.clickedPos = clickedPos;
         this.clickedFace = clickedFace;
@@ -40,11 +38,6 @@ public class UseOnContext {
     @Nullable
     public Player m_43723_() {
         return player;
-    }
-
-    /** getHand */
-    public InteractionHand m_43724_() {
-        return hand;
     }
 
     /** getItemInHand */

@@ -18,26 +18,16 @@ public class SoundType {
     private final float volume;
     private final float pitch;
     private final SoundEvent breakSound;
-    private final SoundEvent stepSound;
-    private final SoundEvent placeSound;
-    private final SoundEvent hitSound;
-    private final SoundEvent fallSound;
 
-    public SoundType(float volume, float pitch, SoundEvent breakSound, SoundEvent stepSound, SoundEvent placeSound,
-                     SoundEvent hitSound, SoundEvent fallSound) {
+    public SoundType(float volume, float pitch, SoundEvent breakSound) {
         this.volume = volume;
         this.pitch = pitch;
         this.breakSound = breakSound;
-        this.stepSound = stepSound;
-        this.placeSound = placeSound;
-        this.hitSound = hitSound;
-        this.fallSound = fallSound;
     }
 
     // The game's block sounds are named block.<material>.<action>.
     private static SoundType of(String material) {
-        return new SoundType(1.0F, 1.0F, sound(material, "break"), sound(material, "step"), sound(material, "place"),
-                sound(material, "hit"), sound(material, "fall"));
+        return new SoundType(1.0F, 1.0F, sound(material, "break"));
     }
 
     private static SoundEvent sound(String material, String action) {

@@ -10,8 +10,6 @@ public class Heightmap {
     public enum Types {
         WORLD_SURFACE_WG(state -> !state.m_60795_()),
         WORLD_SURFACE(state -> !state.m_60795_()),
-        OCEAN_FLOOR_WG(BlockState::hasCollision),
-        OCEAN_FLOOR(BlockState::hasCollision),
         MOTION_BLOCKING(state -> state.hasCollision() || !state.m_60819_().m_76178_()),
         // The stand-in has no leaves, so this matches MOTION_BLOCKING.
         MOTION_BLOCKING_NO_LEAVES(state -> state.hasCollision() || !state.m_60819_().m_76178_());

@@ -3,14 +3,12 @@ package net.minecraft.world.level.material;
 
 /** The color a block shows on maps. */
 public class MapColor {
-    public static final MapColor NONE = new MapColor(0, 0);
-    public static final MapColor f_283765_ = new MapColor(17, 0x6699D8);
+    public static final MapColor NONE = new MapColor(0);
+    public static final MapColor f_283765_ = new MapColor(0x6699D8);
 
-    public final int id;
     public final int col;
 
-    private MapColor(int id, int color) {
-        this.id = id;
+    private MapColor(int color) {
         this.col = color;
     }
 }

@@ -12,13 +12,11 @@ import net.minecraft.core.BlockPos;
  */
 public class Path {
     private final List<BlockPos> nodes;
-    private final BlockPos target;
     private final boolean reached;
     private int nextNodeIndex;
 
-    public Path(List<BlockPos> nodes, BlockPos target, boolean reached) {
+    public Path(List<BlockPos> nodes, boolean reached) {
         this.nodes = List.copyOf(nodes);
-        this.target = target;
         this.reached = reached;
     }
 
@@ -37,17 +35,5 @@ public class Path {
 
     public BlockPos nextNodePos() {
         return this.nodes.get(this.nextNodeIndex);
-    }
-
-    public BlockPos getEndNodePos() {
-        return this.nodes.isEmpty() ? null : this.nodes.get(this.nodes.size() - 1);
-    }
-
-    public BlockPos getTarget() {
-        return this.target;
-    }
-
-    public int getNodeCount() {
-        return this.nodes.size();
     }
 }

@@ -13,10 +13,6 @@ public enum VanillaGuiOverlay {
         this.type = new NamedGuiOverlay(new ResourceLocation("minecraft", path));
     }
 
-    public ResourceLocation id() {
-        return type.id();
-    }
-
     /** The single NamedGuiOverlay for this overlay, as events carry it. */
     public NamedGuiOverlay type() {
         return type;

@@ -4,17 +4,16 @@ package net.minecraft.client.model.geom.builders;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Collects the boxes of one part, each with the texture offset and mirror flag current when added. */
+/** Collects the boxes of one part, each with the texture offset current when added. */
 public class CubeListBuilder {
-    /** One box as listed: origin, size, growth, texture offset and mirroring. */
+    /** One box as listed: origin, size, growth and texture offset. */
     public record Box(float x, float y, float z, float width, float height, float depth, float grow,
-            int u, int v, boolean mirror) {
+            int u, int v) {
     }
 
     private final List<Box> boxes = new ArrayList<>();
     private int u;
     private int v;
-    private boolean mirror;
 
     /** create */
     public static CubeListBuilder m_171558_() {
@@ -35,20 +34,19 @@ public class CubeListBuilder {
 
     /** mirror(boolean) */
     public CubeListBuilder m_171555_(boolean mirror) {
-        this.mirror = mirror;
         return this;
     }
 
     /** addBox without growth */
     public CubeListBuilder m_171481_(float x, float y, float z, float width, float height, float depth) {
-        boxes.add(new Box(x, y, z, width, height, depth, 0.0F, u, v, mirror));
+        boxes.add(new Box(x, y, z, width, height, depth, 0.0F, u, v));
         return this;
     }
 
     /** addBox with a deformation */
     public CubeListBuilder m_171488_(float x, float y, float z, float width, float height, float depth,
             CubeDeformation deformation) {
-        boxes.add(new Box(x, y, z, width, height, depth, deformation.grow, u, v, mirror));
+        boxes.add(new Box(x, y, z, width, height, depth, deformation.grow, u, v));
         return this;
     }
 

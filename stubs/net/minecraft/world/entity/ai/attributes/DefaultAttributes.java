@@ -28,11 +28,6 @@ public class DefaultAttributes {
         return SUPPLIERS.get(type);
     }
 
-    /** hasSupplier */
-    public static boolean m_22301_(EntityType<?> type) {
-        return SUPPLIERS.containsKey(type);
-    }
-
     /** Stand-in: records the supplier a type got at attribute creation. */
     public static void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {
         SUPPLIERS.put(type, supplier);

@@ -6,13 +6,10 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 
 /** Flies straight at the wanted spot with no gravity; stays aloft while waiting if it hovers. */
 public class FlyingMoveControl extends MoveControl {
-    /** Kept as given; the stand-in turns at once. */
-    private final int maxTurn;
     private final boolean hoversInPlace;
 
     public FlyingMoveControl(Mob mob, int maxTurn, boolean hoversInPlace) {
         super(mob);
-        this.maxTurn = maxTurn;
         this.hoversInPlace = hoversInPlace;
     }
 

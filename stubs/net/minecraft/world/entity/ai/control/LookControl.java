@@ -7,7 +7,6 @@ import net.minecraft.world.entity.Mob;
 /** Turns the mob's head toward a point it was told to look at, for a couple of ticks. */
 public class LookControl {
     protected final Mob f_24937_;
-    protected float f_24938_;
     protected float f_24939_;
     /** Ticks the current look lasts; goals renew it each tick. */
     protected int f_186068_;
@@ -28,13 +27,8 @@ public class LookControl {
         this.f_24941_ = x;
         this.f_24942_ = y;
         this.f_24943_ = z;
-        this.f_24938_ = yMaxRotSpeed;
         this.f_24939_ = xMaxRotAngle;
         this.f_186068_ = 2;
-    }
-
-    public boolean m_186069_() {
-        return this.f_186068_ > 0;
     }
 
     /** Sets head yaw and pitch toward the point at once (no turn speed). */
@@ -52,17 +46,5 @@ public class LookControl {
             float pitch = (float) -(Math.atan2(dy, horizontal) * (180.0 / Math.PI));
             this.f_24937_.m_146926_(Math.max(-this.f_24939_, Math.min(this.f_24939_, pitch)));
         }
-    }
-
-    public double m_24969_() {
-        return this.f_24941_;
-    }
-
-    public double m_24970_() {
-        return this.f_24942_;
-    }
-
-    public double m_24971_() {
-        return this.f_24943_;
     }
 }

@@ -25,10 +25,6 @@ public class MoveControl {
         return this.f_24981_ == MoveControl.Operation.MOVE_TO;
     }
 
-    public double m_24999_() {
-        return this.f_24978_;
-    }
-
     public void m_6849_(double x, double y, double z, double speedModifier) {
         this.f_24975_ = x;
         this.f_24976_ = y;
@@ -88,7 +84,6 @@ public class MoveControl {
     public enum Operation {
         WAIT,
         MOVE_TO,
-        STRAFE,
         JUMPING
     }
 }

@@ -6,12 +6,8 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 
 /** Swims straight at the wanted spot in water; on land it only pushes along the ground. */
 public class SmoothSwimmingMoveControl extends MoveControl {
-    /** Turn limits and gravity flag kept as given; the stand-in turns at once, travel does gravity. */
-    private final int maxTurnX;
-    private final int maxTurnY;
     private final float inWaterSpeedModifier;
     private final float outsideWaterSpeedModifier;
-    private final boolean applyGravity;
     /**
      * The speed modifiers are per-tick pushes; under water drag (x0.9 a tick) a push settles at ten
      * times itself, which is the speed set here.
@@ -21,11 +17,8 @@ public class SmoothSwimmingMoveControl extends MoveControl {
     public SmoothSwimmingMoveControl(Mob mob, int maxTurnX, int maxTurnY, float inWaterSpeedModifier,
             float outsideWaterSpeedModifier, boolean applyGravity) {
         super(mob);
-        this.maxTurnX = maxTurnX;
-        this.maxTurnY = maxTurnY;
         this.inWaterSpeedModifier = inWaterSpeedModifier;
         this.outsideWaterSpeedModifier = outsideWaterSpeedModifier;
-        this.applyGravity = applyGravity;
     }
 
     @Override

@@ -20,11 +20,6 @@ public class FloatGoal extends Goal {
     }
 
     @Override
-    public boolean m_183429_() {
-        return true;
-    }
-
-    @Override
     public void m_8037_() {
         // Mostly pushes up, as a swimming jump would.
         if (this.mob.m_217043_().m_188501_() < 0.8F) {

@@ -14,8 +14,6 @@ public class FollowOwnerGoal extends Goal {
     private final double speedModifier;
     private final float startDistance;
     private final float stopDistance;
-    /** Kept as given; the stand-in's navigations all move straight. */
-    private final boolean canFly;
     private int timeToRecalcPath;
     /** From this distance (12 blocks, squared) it teleports instead of walking. */
     private static final double TELEPORT_DISTANCE_SQ = 144.0;
@@ -26,7 +24,6 @@ public class FollowOwnerGoal extends Goal {
         this.speedModifier = speedModifier;
         this.startDistance = startDistance;
         this.stopDistance = stopDistance;
-        this.canFly = canFly;
         this.m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
     }
 

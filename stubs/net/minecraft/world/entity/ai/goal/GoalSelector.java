@@ -25,17 +25,6 @@ public class GoalSelector {
         this.availableGoals.add(new WrappedGoal(priority, goal));
     }
 
-    public void m_25363_(Goal goal) {
-        this.availableGoals.removeIf(wrapped -> {
-            if (wrapped.m_26015_() == goal) {
-                wrapped.m_8041_();
-                return true;
-            }
-            return false;
-        });
-        this.lockedFlags.values().removeIf(wrapped -> wrapped.m_26015_() == goal);
-    }
-
     /** One AI step: stop what may not go on, start what may and can, then tick what runs. */
     public void m_25373_() {
         for (WrappedGoal wrapped : this.availableGoals) {
@@ -77,10 +66,6 @@ public class GoalSelector {
             }
         }
         return true;
-    }
-
-    public Set<WrappedGoal> m_148105_() {
-        return this.availableGoals;
     }
 
     public Stream<WrappedGoal> m_25386_() {

@@ -11,8 +11,6 @@ import net.minecraft.world.entity.player.Player;
 public class MeleeAttackGoal extends Goal {
     protected final PathfinderMob f_25540_;
     private final double speedModifier;
-    /** Kept as given; the stand-in does not model sight. */
-    private final boolean followingTargetEvenIfNotSeen;
     private int ticksUntilNextPathRecalculation;
     private int ticksUntilNextAttack;
     /** Ticks between two hits. */
@@ -21,7 +19,6 @@ public class MeleeAttackGoal extends Goal {
     public MeleeAttackGoal(PathfinderMob mob, double speedModifier, boolean followingTargetEvenIfNotSeen) {
         this.f_25540_ = mob;
         this.speedModifier = speedModifier;
-        this.followingTargetEvenIfNotSeen = followingTargetEvenIfNotSeen;
         this.m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
     }
 
@@ -54,11 +51,6 @@ public class MeleeAttackGoal extends Goal {
     public void m_8041_() {
         this.f_25540_.m_21561_(false);
         this.f_25540_.m_21573_().m_26573_();
-    }
-
-    @Override
-    public boolean m_183429_() {
-        return true;
     }
 
     @Override

@@ -36,11 +36,6 @@ public class RandomLookAroundGoal extends Goal {
     }
 
     @Override
-    public boolean m_183429_() {
-        return true;
-    }
-
-    @Override
     public void m_8037_() {
         --this.lookTime;
         this.mob.m_21563_().m_24950_(this.mob.m_20185_() + this.relX, this.mob.m_20186_() + this.mob.m_20192_(),

@@ -49,11 +49,6 @@ public class WrappedGoal extends Goal {
     }
 
     @Override
-    public boolean m_183429_() {
-        return this.goal.m_183429_();
-    }
-
-    @Override
     public void m_8037_() {
         this.goal.m_8037_();
     }

@@ -6,20 +6,14 @@ import net.minecraft.world.level.Level;
 
 /** Flies the straight 3D line to the target, stopping before the first solid block. */
 public class FlyingPathNavigation extends PathNavigation {
-    /** Door flags kept as given; the stand-in has no doors. */
-    private boolean canOpenDoors;
-    private boolean canPassDoors = true;
-
     public FlyingPathNavigation(Mob mob, Level level) {
         super(mob, level);
     }
 
     public void m_26440_(boolean canOpenDoors) {
-        this.canOpenDoors = canOpenDoors;
     }
 
     public void m_26443_(boolean canPassDoors) {
-        this.canPassDoors = canPassDoors;
     }
 
     @Override

@@ -12,8 +12,6 @@ import net.minecraft.world.level.pathfinder.Path;
  */
 public class GroundPathNavigation extends PathNavigation {
     private boolean avoidSun;
-    /** Kept as given; the stand-in has no doors. */
-    private boolean canOpenDoors;
     private static final int MAX_DROP = 3;
 
     public GroundPathNavigation(Mob mob, Level level) {
@@ -21,7 +19,6 @@ public class GroundPathNavigation extends PathNavigation {
     }
 
     public void m_26477_(boolean canOpenDoors) {
-        this.canOpenDoors = canOpenDoors;
     }
 
     public void m_26490_(boolean avoidSun) {

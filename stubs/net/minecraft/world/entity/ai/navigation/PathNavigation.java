@@ -22,7 +22,6 @@ public abstract class PathNavigation {
     @Nullable
     protected Path f_26496_;
     protected double f_26497_;
-    protected boolean canFloat;
     /** Ticks without getting closer to the node; a path that stalls this long is dropped. */
     private int stuckTicks;
     private double lastNodeDistance = Double.MAX_VALUE;
@@ -36,7 +35,6 @@ public abstract class PathNavigation {
     }
 
     public void m_7008_(boolean canFloat) {
-        this.canFloat = canFloat;
     }
 
     @Nullable
@@ -81,7 +79,7 @@ public abstract class PathNavigation {
         boolean reached = Math.abs(end.m_123341_() - target.m_123341_()) <= accuracy
                 && Math.abs(end.m_123342_() - target.m_123342_()) <= Math.max(1, accuracy)
                 && Math.abs(end.m_123343_() - target.m_123343_()) <= accuracy;
-        return new Path(List.of(end), target, reached);
+        return new Path(List.of(end), reached);
     }
 
     /** A block the mob's body may move through: one with no collision shape. */
@@ -107,11 +105,6 @@ public abstract class PathNavigation {
         this.stuckTicks = 0;
         this.lastNodeDistance = Double.MAX_VALUE;
         return true;
-    }
-
-    @Nullable
-    public Path m_26570_() {
-        return this.f_26496_;
     }
 
     public boolean m_26571_() {

@@ -6,21 +6,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 /** Data kept at a block position for blocks that need it (chests). */
 public class BlockEntity {
-    private final BlockPos pos;
-    private final BlockState state;
-
     public BlockEntity(BlockPos pos, BlockState state) {
-        this.pos = pos;
-        this.state = state;
-    }
-
-    /** getBlockPos */
-    public BlockPos m_58899_() {
-        return pos;
-    }
-
-    /** getBlockState */
-    public BlockState m_58900_() {
-        return state;
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the host, written from the mod's calls; not the real class.
 package net.minecraft.world.level.levelgen.structure;
 
-import net.minecraft.core.Vec3i;
-
 /** An inclusive box of block positions. */
 public class BoundingBox {
     private final int minX;
@@ -49,12 +47,6 @@ public class BoundingBox {
     /** maxZ */
     public int m_162401_() {
         return maxZ;
-    }
-
-    /** isInside */
-    public boolean m_71051_(Vec3i pos) {
-        return pos.m_123341_() >= minX && pos.m_123341_() <= maxX && pos.m_123342_() >= minY
-                && pos.m_123342_() <= maxY && pos.m_123343_() >= minZ && pos.m_123343_() <= maxZ;
     }
 
     @Override

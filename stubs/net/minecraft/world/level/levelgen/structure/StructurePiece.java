@@ -73,14 +73,4 @@ public abstract class StructurePiece {
     public BoundingBox m_73547_() {
         return boundingBox;
     }
-
-    /** getGenDepth */
-    public int m_73548_() {
-        return genDepth;
-    }
-
-    /** getType */
-    public StructurePieceType m_210082_() {
-        return type;
-    }
 }

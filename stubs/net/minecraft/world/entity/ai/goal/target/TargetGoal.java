@@ -10,13 +10,9 @@ import net.minecraft.world.entity.player.Player;
 /** Shared part of the target goals: keeps the mob's target while it stays a fair target in range. */
 public abstract class TargetGoal extends Goal {
     protected final Mob f_26135_;
-    /** Kept as given; the stand-in has no line-of-sight test. */
-    protected final boolean f_26136_;
-    protected LivingEntity f_26137_;
 
     protected TargetGoal(Mob mob, boolean mustSee) {
         this.f_26135_ = mob;
-        this.f_26136_ = mustSee;
     }
 
     @Override
@@ -31,14 +27,8 @@ public abstract class TargetGoal extends Goal {
     }
 
     @Override
-    public void m_8056_() {
-        this.f_26137_ = this.f_26135_.m_5448_();
-    }
-
-    @Override
     public void m_8041_() {
         this.f_26135_.m_6710_(null);
-        this.f_26137_ = null;
     }
 
     /** The follow range attribute bounds how far a target is sought and kept. */

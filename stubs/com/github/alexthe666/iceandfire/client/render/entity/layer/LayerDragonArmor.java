@@ -14,12 +14,9 @@ import net.minecraft.client.renderer.entity.layers.RenderLayer;
  * nothing for it to draw.
  */
 public class LayerDragonArmor extends RenderLayer<EntityDragonBase, AdvancedEntityModel<EntityDragonBase>> {
-    private final int dragonType;
-
     public LayerDragonArmor(RenderLayerParent<EntityDragonBase, AdvancedEntityModel<EntityDragonBase>> renderer,
             int dragonType) {
         super(renderer);
-        this.dragonType = dragonType;
     }
 
     @Override
