@@ -11,9 +11,6 @@ public class Items {
     // The filled map is what a map item's create hands out.
     public static final Item f_42573_ = register("filled_map", new MapItem(new Item.Properties()));
     public static final Item f_42415_ = register("diamond", new Item(new Item.Properties()));
-    public static final Item f_42416_ = register("iron_ingot", new Item(new Item.Properties()));
-    public static final Item f_42417_ = register("gold_ingot", new Item(new Item.Properties()));
-    public static final Item f_42418_ = register("netherite_ingot", new Item(new Item.Properties().m_41486_()));
     public static final Item f_42388_ = register("diamond_sword",
             new SwordItem(Tiers.DIAMOND, 3, -2.4F, new Item.Properties()));
     public static final Item f_42411_ = register("bow", new BowItem(new Item.Properties().m_41503_(384)));
