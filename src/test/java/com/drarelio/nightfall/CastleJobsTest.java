@@ -52,8 +52,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.FlyingMoveControl;
 import net.minecraft.world.entity.ai.navigation.FlyingPathNavigation;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.MapItem;
@@ -134,11 +132,6 @@ class CastleJobsTest {
 
     private static void kill(LivingEntity victim, ServerPlayer by) {
         victim.m_6469_(by.m_269291_().playerAttack(by), 10000.0F);
-    }
-
-    private static int count(ServerLevel level, Item item) {
-        return level.entities.stream().filter(e -> e instanceof ItemEntity drop && drop.m_32055_().m_150930_(item))
-                .mapToInt(e -> ((ItemEntity) e).m_32055_().m_41613_()).sum();
     }
 
     private static long drainsBy(Entity entity) {
@@ -323,7 +316,7 @@ class CastleJobsTest {
 
         farWyrm.m_146870_();
         kill(rider, player(level, 3, 0));
-        assertTrue(count(level, NightfallItems.HEART_OF_THE_NIGHT.get()) >= 1);
+        assertTrue(Host.dropped(level, NightfallItems.HEART_OF_THE_NIGHT.get()) >= 1);
         assertTrue(LordCastleSavedData.get(level).isCleared(origin));
     }
 
@@ -347,7 +340,7 @@ class CastleJobsTest {
 
         assertSparesTheFamilyAndBlinds(robert, 200);
         kill(robert, player);
-        assertEquals(1, count(level, NightfallItems.DEMONS_ANTLER.get()));
+        assertEquals(1, Host.dropped(level, NightfallItems.DEMONS_ANTLER.get()));
     }
 
     @Test
@@ -361,7 +354,7 @@ class CastleJobsTest {
         for (int i = 0; i < 16; i++) {
             kill(spawn(level, NightfallEntities.DEVIL_STAG.get(), 0, 0), player);
         }
-        int antlers = count(level, NightfallItems.DEVIL_STAG_ANTLER.get());
+        int antlers = Host.dropped(level, NightfallItems.DEVIL_STAG_ANTLER.get());
         assertTrue(antlers > 16 && antlers < 32, "1 or 2 each, got " + antlers);
 
         // Under a roof the monster rules pass by day, so only the stag's own check refuses it.
@@ -634,7 +627,7 @@ class CastleJobsTest {
         player.m_150109_().f_35974_.replaceAll(s -> new ItemStack(Items.f_42415_, 64));
         player.m_21008_(InteractionHand.MAIN_HAND, more);
         more.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
-        assertEquals(1, count(level, Items.f_42573_), "dropped when the inventory is full");
+        assertEquals(1, Host.dropped(level, Items.f_42573_), "dropped when the inventory is full");
         player.m_6034_(400, 64, 0);
         more.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
         assertEquals(1, more.m_41613_());

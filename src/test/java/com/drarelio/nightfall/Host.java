@@ -7,6 +7,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.fml.StandInLauncher;
 
@@ -49,6 +51,12 @@ public final class Host {
         for (int i = 0; i < ticks; i++) {
             level.tickHost();
         }
+    }
+
+    /** How many of the item lie dropped in the level, counting every stack's size. */
+    public static int dropped(Level level, Item item) {
+        return level.entities.stream().filter(e -> e instanceof ItemEntity drop && drop.m_32055_().m_150930_(item))
+                .mapToInt(e -> ((ItemEntity) e).m_32055_().m_41613_()).sum();
     }
 
     public static ResourceLocation id(String path) {

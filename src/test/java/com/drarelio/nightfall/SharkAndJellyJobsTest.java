@@ -1,6 +1,5 @@
 package com.drarelio.nightfall;
 
-import static com.drarelio.nightfall.WerewolfJobsTest.count;
 import static com.drarelio.nightfall.WerewolfJobsTest.flatLevel;
 import static com.drarelio.nightfall.WerewolfJobsTest.heard;
 import static com.drarelio.nightfall.Host.player;
@@ -143,7 +142,7 @@ class SharkAndJellyJobsTest {
         assertTrue(heard(land, SoundEvents.f_12004_) > 1, "flops");
 
         beached.m_6469_(land.m_269111_().generic(), 1000.0F);
-        long fins = count(land, NightfallItems.ROTTEN_SHARK_FIN.get());
+        long fins = Host.dropped(land, NightfallItems.ROTTEN_SHARK_FIN.get());
         assertTrue(fins >= 1 && fins <= 2, "fins " + fins);
 
         EntityType<ZombieSharkEntity> type = NightfallEntities.ZOMBIE_SHARK.get();
@@ -189,7 +188,7 @@ class SharkAndJellyJobsTest {
         player.m_5706_(jelly);
         assertEquals(140, player.m_21124_(MobEffects.f_19614_).m_19557_());
         jelly.m_6469_(level.m_269111_().playerAttack(player), 1000.0F);
-        long drops = count(level, NightfallItems.AERO_JELLY.get());
+        long drops = Host.dropped(level, NightfallItems.AERO_JELLY.get());
         assertTrue(drops >= 1 && drops <= 3, "jelly " + drops);
 
         AeroJellyEntity natural = jelly(level, 0.5, 64, 0.5);

@@ -23,8 +23,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -157,15 +155,10 @@ class VampireJobsTest {
         for (int i = 0; i < kills; i++) {
             vampire(level, 0).m_6469_(level.m_269111_().playerAttack(player), 1000.0F);
         }
-        assertEquals(kills, dropped(level, NightfallItems.VAMPIRE_DRAGON_BLOOD.get()));
+        assertEquals(kills, Host.dropped(level, NightfallItems.VAMPIRE_DRAGON_BLOOD.get()));
         // One kill in twenty on average: about 20 maps.
-        int maps = dropped(level, NightfallItems.VAMPIRE_MAP.get());
+        int maps = Host.dropped(level, NightfallItems.VAMPIRE_MAP.get());
         assertTrue(maps >= 1 && maps <= 60, "maps " + maps);
-    }
-
-    private static int dropped(ServerLevel level, Item item) {
-        return level.entities.stream().filter(e -> e instanceof ItemEntity drop && drop.m_32055_().m_150930_(item))
-                .mapToInt(e -> ((ItemEntity) e).m_32055_().m_41613_()).sum();
     }
 
     private static ServerPlayer player(ServerLevel level, double x) {

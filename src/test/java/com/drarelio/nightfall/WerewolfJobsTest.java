@@ -35,8 +35,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -82,11 +80,6 @@ class WerewolfJobsTest {
 
     static long heard(ServerLevel level, SoundEvent sound) {
         return level.sounds.stream().filter(s -> s == sound).count();
-    }
-
-    static long count(ServerLevel level, Item item) {
-        return level.entities.stream().filter(e -> e instanceof ItemEntity drop && drop.m_32055_().m_150930_(item))
-                .mapToLong(e -> ((ItemEntity) e).m_32055_().m_41613_()).sum();
     }
 
     @Test
@@ -192,7 +185,7 @@ class WerewolfJobsTest {
         assertEquals(3, left);
         assertSame(player, werewolf.m_5448_());
         assertTrue(level.sounds.contains(NightfallSounds.WEREWOLF_BITE.get()));
-        assertEquals(1, count(level, lunarium.m_5456_()), "the bitten block drops");
+        assertEquals(1, Host.dropped(level, lunarium.m_5456_()), "the bitten block drops");
     }
 
     @Test
@@ -219,8 +212,8 @@ class WerewolfJobsTest {
         WerewolfEntity werewolf = werewolf(level);
         ServerPlayer player = player(level, 4.5, 64, 0.5);
         werewolf.m_6469_(player.m_269291_().playerAttack(player), 1000.0F);
-        long fangs = count(level, NightfallItems.WEREWOLF_FANG.get());
-        long fur = count(level, NightfallItems.WEREWOLF_FUR.get());
+        long fangs = Host.dropped(level, NightfallItems.WEREWOLF_FANG.get());
+        long fur = Host.dropped(level, NightfallItems.WEREWOLF_FUR.get());
         assertTrue(fangs >= 1 && fangs <= 3, "fangs " + fangs);
         assertTrue(fur >= 2 && fur <= 5, "fur " + fur);
 
