@@ -3,6 +3,7 @@ package net.minecraft.network.syncher;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.world.entity.Entity;
@@ -44,11 +45,16 @@ public class SynchedEntityData {
         return (T) values.get(accessor.m_135015_());
     }
 
-    /** set */
+    /**
+     * set: a changed value is kept and the entity told (onSyncedDataUpdated), as a client is told
+     * when the server's value reaches it.
+     */
     public <T> void m_135381_(EntityDataAccessor<T> accessor, T value) {
         if (!values.containsKey(accessor.m_135015_())) {
             throw new IllegalArgumentException("Unknown data id " + accessor.m_135015_() + " for " + entity.getClass().getSimpleName());
         }
-        values.put(accessor.m_135015_(), value);
+        if (!Objects.equals(values.put(accessor.m_135015_(), value), value)) {
+            entity.m_7350_(accessor);
+        }
     }
 }

@@ -14,6 +14,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
@@ -105,6 +106,10 @@ public abstract class Entity {
 
     /** addAdditionalSaveData */
     protected void m_7380_(CompoundTag tag) {
+    }
+
+    /** onSyncedDataUpdated: called on either side whenever a synched value changes. */
+    public void m_7350_(EntityDataAccessor<?> accessor) {
     }
 
     // ---- identity ----

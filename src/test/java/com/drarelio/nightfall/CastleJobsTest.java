@@ -316,7 +316,7 @@ class CastleJobsTest {
 
         farWyrm.m_146870_();
         kill(rider, player(level, 3, 0));
-        assertTrue(Host.dropped(level, NightfallItems.HEART_OF_THE_NIGHT.get()) >= 1);
+        assertEquals(1, Host.dropped(level, NightfallItems.HEART_OF_THE_NIGHT.get()));
         assertTrue(LordCastleSavedData.get(level).isCleared(origin));
     }
 
@@ -452,6 +452,18 @@ class CastleJobsTest {
     }
 
     @Test
+    void anEscortingBatFliesAfterItsOwner() {
+        ServerLevel level = level(6000);
+        ServerPlayer owner = player(level, 1, 0);
+        VampireBatEntity bat = tamedBat(level, owner);
+        use(bat, owner, true);
+        assertEquals(2, bat.getCommand());
+        owner.m_6034_(10.0D, 64.0D, 0.0D);
+        Host.tick(level, 40);
+        assertTrue(bat.m_20185_() > 5.0D, "follows, at " + bat.m_20185_());
+    }
+
+    @Test
     void batScreechesDrainsBloodAndKeepsItsStateOverSaving() {
         ServerLevel level = level(6000);
         ServerPlayer owner = player(level, 1, 0);
@@ -485,8 +497,11 @@ class CastleJobsTest {
         NightfallPacketHandler.CHANNEL.sent.clear();
         copy.m_6469_(level.m_269111_().playerAttack(foe), 1.0F);
         assertTrue(NightfallPacketHandler.CHANNEL.sent.isEmpty(), "screech still cooling down");
-        copy.f_19797_ = 131;
+        // The drain tick is kept relative to the bat's own tick count, which starts again at 0.
+        copy.f_19797_ += 29;
         assertDrain(copy, 0.0F);
+        copy.f_19797_ += 1;
+        assertDrain(copy, 0.8F);
     }
 
     /** A hit on a fresh player heals the mob by heal, with a blood drain packet when it heals. */
@@ -521,7 +536,7 @@ class CastleJobsTest {
         assertEquals(new BlockPos(32, 100, -16), piece.templatePosition());
         assertEquals("nightfall:lords_castle", piece.templateName());
         assertEquals(Rotation.m_221990_(RandomSource.m_216335_(7L)), piece.placeSettings().m_74404_());
-        for (int surface : new int[] {-58, 368}) {
+        for (int surface : new int[] {-58, 304}) {
             assertTrue(start(level, surface, 1L).isPresent());
             assertTrue(start(level, surface + (surface < 0 ? -1 : 1), 1L).isEmpty());
         }

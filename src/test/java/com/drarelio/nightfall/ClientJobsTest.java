@@ -203,6 +203,29 @@ class ClientJobsTest {
     }
 
     @Test
+    void aClientTimesTheAnimationStateTheServerSyncs() {
+        // A client's copies, which get only the synced state when the server sets it.
+        ClientLevel client = new ClientLevel(Level.f_46428_);
+        WerewolfEntity wolf = spawn(NightfallEntities.WEREWOLF.get(), client);
+        LivingEntityRenderer<WerewolfEntity, ?> wolfR = renderer(wolf.m_6095_());
+        wolf.m_20088_().m_135381_(WerewolfEntity.ANIM_STATE, WerewolfEntity.STATE_RIGHT_CLAW);
+        tick(client, 4);
+        draw(wolfR, wolf);
+        assertTrue(part(wolfR, "body", "right_arm").f_104203_ < -1.8F);
+        wolf.m_20088_().m_135381_(WerewolfEntity.ANIM_STATE, WerewolfEntity.STATE_BITING);
+        tick(client, 4);
+        draw(wolfR, wolf);
+        assertTrue(part(wolfR, "body").f_104203_ > 0.9F && part(wolfR, "body", "neck", "head", "jaw").f_104203_ > 0.8F);
+
+        ZombieSharkEntity shark = spawn(NightfallEntities.ZOMBIE_SHARK.get(), client);
+        LivingEntityRenderer<ZombieSharkEntity, ?> sharkR = renderer(shark.m_6095_());
+        shark.m_20088_().m_135381_(ZombieSharkEntity.ANIM_STATE, ZombieSharkEntity.STATE_BITE);
+        tick(client, 6);
+        draw(sharkR, shark);
+        assertEquals(0.85F, part(sharkR, "body", "head", "jaw").f_104203_, EPS);
+    }
+
+    @Test
     void vampireDragonTexturesAndTheEyeLayers() {
         ServerLevel level = Host.overworld();
         VampireDragonEntity dragon = spawn(NightfallEntities.VAMPIRE_DRAGON.get(), level);

@@ -387,6 +387,7 @@ class VampireDragonJobsTest {
         ServerLevel level = level(1000);
         VampireDragonEntity boss = wyrm(level, 0, 0);
         boss.setBloodWyrmBoss(true);
+        boss.m_21153_(700.0F);
         boss.applyBloodInfection(60_000L);
         VampireDragonEntity wyrm = wyrm(level, 5, 0);
         VampireDragonEntity plain = dragon(level, 10, 0, 100);
@@ -395,7 +396,8 @@ class VampireDragonJobsTest {
         VampireDragonEntity boss2 = reload(level, boss);
         VampireDragonEntity wyrm2 = reload(level, wyrm);
         assertTrue(boss2.isBloodWyrmBoss() && boss2.isBloodWyrm() && boss2.isBloodInfected());
-        assertEquals(1024.0F, boss2.m_21223_());
+        assertEquals(700.0F, boss2.m_21223_(), "a damaged boss keeps its health");
+        assertEquals(1024.0F, boss2.m_21233_());
         assertTrue(wyrm2.isBloodWyrm() && !wyrm2.isBloodWyrmBoss() && !wyrm2.isBloodInfected());
         VampireDragonEntity plain2 = reload(level, plain);
         assertFalse(plain2.isBloodWyrm());

@@ -134,13 +134,15 @@ class VampireJobsTest {
         assertEquals(2, channel.sent.size());
 
         CompoundTag saved = vampire.m_20240_(new CompoundTag());
-        assertEquals(vampire.f_19797_, saved.m_128451_("LastBloodDrainTick"));
         VampireEntity loaded = NightfallEntities.VAMPIRE.get().m_20615_(level);
         loaded.m_20258_(saved);
         loaded.m_21153_(10);
-        // The loaded drain tick lies ahead of the new entity's own tick count: still cooling down.
+        // Loaded with its own tick count at 0, it is still cooling down, and drains again 30 ticks on.
         assertTrue(loaded.m_7327_(player(level, 60)));
         assertEquals(10.0F, loaded.m_21223_());
+        loaded.f_19797_ += 30;
+        assertTrue(loaded.m_7327_(player(level, 60)));
+        assertEquals(11.0F, loaded.m_21223_(), 1e-5);
         VampireEntity fresh = NightfallEntities.VAMPIRE.get().m_20615_(level);
         fresh.m_21153_(10);
         assertTrue(fresh.m_7327_(player(level, 70)));

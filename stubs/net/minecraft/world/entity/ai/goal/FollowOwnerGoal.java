@@ -5,11 +5,16 @@ import java.util.EnumSet;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.player.Player;
 
-/** A tamed mob farther than the start distance from its owner goes to it; too far, it teleports. */
+/**
+ * A tamed mob farther than the start distance from its owner goes to it; too far, it teleports. It
+ * steers the navigation the mob had when the goal was built.
+ */
 public class FollowOwnerGoal extends Goal {
     private final TamableAnimal tamable;
+    private final PathNavigation navigation;
     private LivingEntity owner;
     private final double speedModifier;
     private final float startDistance;
@@ -21,6 +26,7 @@ public class FollowOwnerGoal extends Goal {
     public FollowOwnerGoal(TamableAnimal tamable, double speedModifier, float startDistance, float stopDistance,
             boolean canFly) {
         this.tamable = tamable;
+        this.navigation = tamable.m_21573_();
         this.speedModifier = speedModifier;
         this.startDistance = startDistance;
         this.stopDistance = stopDistance;
@@ -40,7 +46,7 @@ public class FollowOwnerGoal extends Goal {
 
     @Override
     public boolean m_8045_() {
-        return this.owner != null && !this.tamable.m_21573_().m_26571_() && !this.tamable.m_21827_()
+        return this.owner != null && !this.navigation.m_26571_() && !this.tamable.m_21827_()
                 && this.tamable.m_20280_(this.owner) > (double) (this.stopDistance * this.stopDistance);
     }
 
@@ -52,7 +58,7 @@ public class FollowOwnerGoal extends Goal {
     @Override
     public void m_8041_() {
         this.owner = null;
-        this.tamable.m_21573_().m_26573_();
+        this.navigation.m_26573_();
     }
 
     @Override
@@ -66,9 +72,9 @@ public class FollowOwnerGoal extends Goal {
             if (this.tamable.m_20280_(this.owner) >= TELEPORT_DISTANCE_SQ) {
                 // Lands two blocks beside the owner.
                 this.tamable.m_6021_(this.owner.m_20185_() + 2.0, this.owner.m_20186_(), this.owner.m_20189_());
-                this.tamable.m_21573_().m_26573_();
+                this.navigation.m_26573_();
             } else {
-                this.tamable.m_21573_().m_5624_(this.owner, this.speedModifier);
+                this.navigation.m_5624_(this.owner, this.speedModifier);
             }
         }
     }

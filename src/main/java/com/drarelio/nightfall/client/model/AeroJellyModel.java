@@ -94,47 +94,47 @@ public class AeroJellyModel extends HierarchicalModel<AeroJellyEntity> {
         // Trailing tendril 1 (front)
         oralArms.m_171599_("trailing_tendril1",
                 CubeListBuilder.m_171558_()
-                        .m_171514_(0, 54)
+                        .m_171514_(0, 0)
                         .m_171488_(-2.5F, 0.0F, -1.0F, 5.0F, 10.0F, 2.0F, new CubeDeformation(0.0F)),
                 PartPose.m_171419_(0.0F, 14.0F, -1.0F));
 
         // Trailing tendril 2 (back)
         oralArms.m_171599_("trailing_tendril2",
                 CubeListBuilder.m_171558_()
-                        .m_171514_(14, 54)
+                        .m_171514_(48, 20)
                         .m_171488_(-2.5F, 0.0F, -1.0F, 5.0F, 10.0F, 2.0F, new CubeDeformation(0.0F)),
                 PartPose.m_171419_(0.0F, 14.0F, 1.0F));
 
         // Tentacle 1 - Front right
         bell.m_171599_("tentacle1",
                 CubeListBuilder.m_171558_()
-                        .m_171514_(28, 54)
+                        .m_171514_(42, 0)
                         .m_171488_(-0.5F, 0.0F, -0.5F, 1.0F, 10.0F, 1.0F, new CubeDeformation(0.0F)),
                 PartPose.m_171419_(-5.5F, 3.0F, -5.5F));
 
         // Tentacle 2 - Front left
         bell.m_171599_("tentacle2",
                 CubeListBuilder.m_171558_()
-                        .m_171514_(32, 54)
+                        .m_171514_(46, 0)
                         .m_171488_(-0.5F, 0.0F, -0.5F, 1.0F, 10.0F, 1.0F, new CubeDeformation(0.0F)),
                 PartPose.m_171419_(5.5F, 3.0F, -5.5F));
 
         // Tentacle 3 - Back right
         bell.m_171599_("tentacle3",
                 CubeListBuilder.m_171558_()
-                        .m_171514_(36, 54)
+                        .m_171514_(50, 0)
                         .m_171488_(-0.5F, 0.0F, -0.5F, 1.0F, 10.0F, 1.0F, new CubeDeformation(0.0F)),
                 PartPose.m_171419_(-5.5F, 3.0F, 5.5F));
 
         // Tentacle 4 - Back left
         bell.m_171599_("tentacle4",
                 CubeListBuilder.m_171558_()
-                        .m_171514_(40, 54)
+                        .m_171514_(54, 0)
                         .m_171488_(-0.5F, 0.0F, -0.5F, 1.0F, 10.0F, 1.0F, new CubeDeformation(0.0F)),
                 PartPose.m_171419_(5.5F, 3.0F, 5.5F));
 
-        // Every texture offset above is placed on this 64 by 64 sheet. Changing its size means
-        // remapping them.
+        // Every texture offset above is placed on this 64 by 64 sheet; the tendrils and tentacles
+        // sit in the corners the bell's boxes leave free. Changing its size means remapping them.
         return LayerDefinition.m_171565_(mesh, 64, 64);
     }
 

@@ -75,12 +75,12 @@ public class RobertModel extends HierarchicalModel<RobertEntity> {
         // Branched antlers
         head.m_171599_("left_antler", CubeListBuilder.m_171558_()
                         .m_171514_(48, 16).m_171488_(-0.5F, -14.0F, -0.5F, 2.0F, 14.0F, 2.0F, new CubeDeformation(0.0F))
-                        .m_171514_(56, 16).m_171488_(-0.5F, -8.0F, -5.0F, 2.0F, 2.0F, 5.0F, new CubeDeformation(0.0F))
+                        .m_171514_(0, 54).m_171488_(-0.5F, -8.0F, -5.0F, 2.0F, 2.0F, 5.0F, new CubeDeformation(0.0F))
                         .m_171514_(56, 24).m_171488_(0.0F, -19.0F, 1.5F, 2.0F, 7.0F, 2.0F, new CubeDeformation(0.0F)),
                 PartPose.m_171423_(2.5F, -4.0F, -1.0F, -0.2618F, 0.2F, 0.3F));
         head.m_171599_("right_antler", CubeListBuilder.m_171558_()
                         .m_171514_(48, 16).m_171480_().m_171488_(-1.5F, -14.0F, -0.5F, 2.0F, 14.0F, 2.0F, new CubeDeformation(0.0F)).m_171555_(false)
-                        .m_171514_(56, 16).m_171480_().m_171488_(-1.5F, -8.0F, -5.0F, 2.0F, 2.0F, 5.0F, new CubeDeformation(0.0F)).m_171555_(false)
+                        .m_171514_(0, 54).m_171480_().m_171488_(-1.5F, -8.0F, -5.0F, 2.0F, 2.0F, 5.0F, new CubeDeformation(0.0F)).m_171555_(false)
                         .m_171514_(56, 24).m_171480_().m_171488_(-2.0F, -19.0F, 1.5F, 2.0F, 7.0F, 2.0F, new CubeDeformation(0.0F)).m_171555_(false),
                 PartPose.m_171423_(-2.5F, -4.0F, -1.0F, -0.2618F, -0.2F, -0.3F));
 

@@ -49,6 +49,7 @@ import net.minecraft.world.entity.ai.goal.target.OwnerHurtByTargetGoal;
 import net.minecraft.world.entity.ai.goal.target.OwnerHurtTargetGoal;
 import net.minecraft.world.entity.ai.navigation.FlyingPathNavigation;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.animal.FlyingAnimal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -85,11 +86,12 @@ public class VampireBatEntity extends TamableAnimal implements FlyingAnimal {
 
     /**
      * Both navigators and move controls are built once and swapped by setFlying. The flight pair
-     * is installed first to match the FLYING default of true.
+     * is installed first to match the FLYING default of true. The flight navigator is the one
+     * m_6037_ built, which the escort goal registered in the super constructor keeps.
      */
     public VampireBatEntity(EntityType<? extends TamableAnimal> entityType, Level level) {
         super((EntityType) entityType, level);
-        this.flightNavigation = new FlyingPathNavigation(this, level);
+        this.flightNavigation = (FlyingPathNavigation) this.f_21344_;
         // These three navigator flags are set once here and kept for the bat's whole life.
         this.flightNavigation.m_26440_(false);
         this.flightNavigation.m_7008_(true);
@@ -103,6 +105,11 @@ public class VampireBatEntity extends TamableAnimal implements FlyingAnimal {
 
         this.f_21342_ = this.flightMoveControl;
         this.f_21344_ = this.flightNavigation;
+    }
+
+    @Override
+    protected PathNavigation m_6037_(Level level) {
+        return new FlyingPathNavigation(this, level);
     }
 
     @Override
@@ -535,7 +542,8 @@ public class VampireBatEntity extends TamableAnimal implements FlyingAnimal {
         compound.m_128379_("Flying", this.m_29443_());
         compound.m_128405_("Command", this.getCommand());
         compound.m_128405_("ScreechCooldown", this.screechCooldown);
-        compound.m_128405_("LastBloodDrainTick", this.lastBloodDrainTick);
+        // Relative to the tick count, which starts again at 0 on loading.
+        compound.m_128405_("LastBloodDrainTick", this.lastBloodDrainTick - this.f_19797_);
     }
 
     @Override
@@ -554,7 +562,7 @@ public class VampireBatEntity extends TamableAnimal implements FlyingAnimal {
             this.screechCooldown = compound.m_128451_("ScreechCooldown");
         }
         if (compound.m_128441_("LastBloodDrainTick")) {
-            this.lastBloodDrainTick = compound.m_128451_("LastBloodDrainTick");
+            this.lastBloodDrainTick = this.f_19797_ + compound.m_128451_("LastBloodDrainTick");
         }
     }
 }

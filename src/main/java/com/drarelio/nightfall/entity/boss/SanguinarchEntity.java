@@ -428,7 +428,6 @@ public class SanguinarchEntity extends Monster {
     public void m_6667_(DamageSource cause) {
         super.m_6667_(cause);
         if (!this.m_9236_().m_5776_() && this.m_9236_() instanceof ServerLevel serverLevel) {
-            this.m_19983_(new ItemStack((ItemLike) NightfallItems.HEART_OF_THE_NIGHT.get(), 1));
             if (this.castleOrigin != null) {
                 // Marks the castle at this origin as cleared. This is skipped when no origin was
                 // set.
@@ -458,6 +457,7 @@ public class SanguinarchEntity extends Monster {
         super.m_7380_(compound);
         compound.m_128405_("BossPhase", this.getBossPhase());
         compound.m_128379_("BloodFrenzy", this.isBloodFrenzy());
+        compound.m_128379_("Awake", this.isAwake());
         if (this.boundWyrmUUID != null) {
             compound.m_128362_("BoundWyrm", this.boundWyrmUUID);
         }
@@ -477,6 +477,9 @@ public class SanguinarchEntity extends Monster {
             // Goes through the setter so that a saved frenzy also restores the raised speed and
             // attack values.
             this.setBloodFrenzy(compound.m_128471_("BloodFrenzy"));
+        }
+        if (compound.m_128441_("Awake")) {
+            this.f_19804_.m_135381_(AWAKE, compound.m_128471_("Awake"));
         }
         if (compound.m_128403_("BoundWyrm")) {
             this.boundWyrmUUID = compound.m_128342_("BoundWyrm");

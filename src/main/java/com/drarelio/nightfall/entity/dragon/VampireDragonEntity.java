@@ -865,9 +865,11 @@ public class VampireDragonEntity extends EntityDragonBase {
     public void m_7378_(CompoundTag compound) {
         super.m_7378_(compound);
         // The boss flag is restored before the wyrm flag. Restoring a boss reapplies the 150-day
-        // age and the fixed stats, including 1024 health.
+        // age and the fixed stats; the saved health is then put back.
         if (compound.m_128441_("IsBloodWyrmBoss")) {
+            float health = this.m_21223_();
             this.setBloodWyrmBoss(compound.m_128471_("IsBloodWyrmBoss"));
+            this.m_21153_(health);
         }
         if (compound.m_128441_("IsBloodWyrm")) {
             this.setBloodWyrm(compound.m_128471_("IsBloodWyrm"));

@@ -184,12 +184,21 @@ public class ZombieSharkEntity extends Monster {
     public int getAnimState() { return f_19804_.m_135370_(ANIM_STATE); }
 
     /**
-     * The duration must match the bite length: performBiteAttack passes 12, and getBiteProgress
-     * divides by 12. Change both together.
+     * The duration must match the bite length: performBiteAttack passes 12, m_7350_ starts a
+     * client's count at 12, and getBiteProgress divides by 12. Change them together.
      */
     public void setAnimState(int state, int ticks) {
         this.f_19804_.m_135381_(ANIM_STATE, state);
         this.stateTicks = ticks;
+    }
+
+    /** A client gets only the synced state, so it starts its own count when a bite arrives. */
+    @Override
+    public void m_7350_(EntityDataAccessor<?> key) {
+        super.m_7350_(key);
+        if (ANIM_STATE.equals(key) && this.m_9236_().f_46443_ && isBiting()) {
+            this.stateTicks = 12;
+        }
     }
 
     public boolean isBiting() {

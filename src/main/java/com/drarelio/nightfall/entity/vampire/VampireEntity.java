@@ -177,8 +177,9 @@ public class VampireEntity extends Monster {
     @Override
     public void m_7380_(CompoundTag compound) {
         super.m_7380_(compound);
-        // Saved so the drain cooldown survives unloading and reloading.
-        compound.m_128405_("LastBloodDrainTick", lastBloodDrainTick);
+        // Saved so the drain cooldown survives unloading and reloading. The tick count starts
+        // again at 0 on loading, so the drain tick is kept relative to it.
+        compound.m_128405_("LastBloodDrainTick", lastBloodDrainTick - this.f_19797_);
     }
 
     @Override
@@ -186,7 +187,7 @@ public class VampireEntity extends Monster {
         super.m_7378_(compound);
         // Saves without the key keep the -1000 default, so the next hit can drain.
         if (compound.m_128441_("LastBloodDrainTick")) {
-            lastBloodDrainTick = compound.m_128451_("LastBloodDrainTick");
+            lastBloodDrainTick = this.f_19797_ + compound.m_128451_("LastBloodDrainTick");
         }
     }
 }

@@ -138,6 +138,20 @@ public class WerewolfEntity extends Monster {
     }
 
     /**
+     * A client gets only the synced state, so it starts its own count when a state arrives, with
+     * the duration the server gives it in triggerHowl, performClawAttack and performBlockBite.
+     */
+    @Override
+    public void m_7350_(EntityDataAccessor<?> key) {
+        super.m_7350_(key);
+        if (ANIM_STATE.equals(key) && this.m_9236_().f_46443_ && this.getAnimState() != STATE_IDLE) {
+            int state = this.getAnimState();
+            this.stateTicks = state == STATE_HOWLING ? 40 : state == STATE_BITING ? 14 : 9;
+            this.maxStateTicks = this.stateTicks;
+        }
+    }
+
+    /**
      * Runs from 0 at the start of a state to 1 at its end. With a duration of 40, stateTicks 30
      * and partialTicks 0.5, remaining is 29.5 and progress is 1 - 29.5/40 = 0.2625.
      */

@@ -54,7 +54,7 @@ public class VampireStructure extends Structure {
         int minSurfaceY = context.f_226622_().m_142062_();
         // The surface must be more than 5 blocks above the generator's minimum Y. A chunk that
         // fails either bound gets no structure, and no other spot is tried.
-        if (surfaceY > minSurfaceY + 5 && surfaceY < context.f_226622_().m_6331_() - 15) {
+        if (surfaceY > minSurfaceY + 5 && surfaceY < minSurfaceY + context.f_226622_().m_6331_() - 15) {
             BlockPos surfacePos = new BlockPos(x, surfaceY, z);
             // Rotation comes from the generation context's random. It is saved with the piece, so
             // a reload keeps it.
