@@ -20,7 +20,6 @@ import com.drarelio.nightfall.registry.NightfallItems;
 import com.drarelio.nightfall.registry.NightfallSounds;
 import com.drarelio.nightfall.registry.NightfallStructures;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.common.MinecraftForge;
@@ -90,31 +89,30 @@ public class Nightfall {
     }
 
     /**
-     * Every living entity type needs an attribute set here before any instance is created. The
-     * cast widens each registered type to the type the event accepts.
+     * Every living entity type needs an attribute set here before any instance is created.
      */
     private void registerAttributes(final EntityAttributeCreationEvent event) {
-        event.put((EntityType<? extends net.minecraft.world.entity.LivingEntity>) NightfallEntities.VAMPIRE.get(),
+        event.put(NightfallEntities.VAMPIRE.get(),
                 VampireEntity.createAttributes().m_22265_());
-        event.put((EntityType<? extends net.minecraft.world.entity.LivingEntity>) NightfallEntities.VAMPIRE_DRAGON.get(),
+        event.put(NightfallEntities.VAMPIRE_DRAGON.get(),
                 VampireDragonEntity.createAttributes().m_22265_());
-        event.put((EntityType<? extends net.minecraft.world.entity.LivingEntity>) NightfallEntities.VAMPIRE_BAT.get(),
+        event.put(NightfallEntities.VAMPIRE_BAT.get(),
                 VampireBatEntity.createAttributes().m_22265_());
-        event.put((EntityType<? extends net.minecraft.world.entity.LivingEntity>) NightfallEntities.SANGUINARCH.get(),
+        event.put(NightfallEntities.SANGUINARCH.get(),
                 SanguinarchEntity.createAttributes().m_22265_());
-        event.put((EntityType<? extends net.minecraft.world.entity.LivingEntity>) NightfallEntities.DEVIL_STAG.get(),
+        event.put(NightfallEntities.DEVIL_STAG.get(),
                 DevilStagEntity.createAttributes().m_22265_());
-        event.put((EntityType<? extends net.minecraft.world.entity.LivingEntity>) NightfallEntities.ROBERT.get(),
+        event.put(NightfallEntities.ROBERT.get(),
                 RobertEntity.createAttributes().m_22265_());
-        event.put((EntityType<? extends net.minecraft.world.entity.LivingEntity>) NightfallEntities.WEREWOLF.get(),
+        event.put(NightfallEntities.WEREWOLF.get(),
                 WerewolfEntity.createAttributes().m_22265_());
-        event.put((EntityType<? extends net.minecraft.world.entity.LivingEntity>) NightfallEntities.ZOMBIE_SHARK.get(),
+        event.put(NightfallEntities.ZOMBIE_SHARK.get(),
                 ZombieSharkEntity.createAttributes().m_22265_());
-        event.put((EntityType<? extends net.minecraft.world.entity.LivingEntity>) NightfallEntities.AERO_JELLY.get(),
+        event.put(NightfallEntities.AERO_JELLY.get(),
                 AeroJellyEntity.createAttributes().m_22265_());
         // The egg entity reuses the attribute set of the base Ice and Fire dragon egg instead of
         // defining its own.
-        event.put((EntityType<? extends net.minecraft.world.entity.LivingEntity>) NightfallEntities.BLOOD_WYRM_EGG_ENTITY.get(),
+        event.put(NightfallEntities.BLOOD_WYRM_EGG_ENTITY.get(),
                 EntityDragonEgg.bakeAttributes().m_22265_());
     }
 

@@ -25,9 +25,7 @@ import net.minecraftforge.common.ForgeSpawnEggItem;
 public class BloodWyrmSpawnEggItem extends ForgeSpawnEggItem {
 
     public BloodWyrmSpawnEggItem(Supplier<? extends EntityType<? extends VampireDragonEntity>> type, int primaryColor, int secondaryColor, Item.Properties builder) {
-        // The raw Supplier cast lets the narrower wyrm type through to the superclass constructor,
-        // whose generic bound differs.
-        super((Supplier) type, primaryColor, secondaryColor, builder);
+        super(type, primaryColor, secondaryColor, builder);
     }
 
     @Override

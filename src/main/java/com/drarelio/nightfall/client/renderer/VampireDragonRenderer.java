@@ -13,7 +13,6 @@ import com.drarelio.nightfall.entity.dragon.VampireDragonEntity;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.Entity;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
@@ -33,7 +32,7 @@ public class VampireDragonRenderer extends RenderDragonBase {
         // getOrLoadModel can return null, and that value goes to the base renderer as is.
         super(context, getOrLoadModel(), 0);
         // Remove IaF's armor layer
-        this.f_115291_.removeIf(layer -> (Object) layer instanceof LayerDragonArmor);
+        this.f_115291_.removeIf(layer -> layer instanceof LayerDragonArmor);
         // Add our eye glow layer
         this.m_115326_(new LayerVampireDragonEyes(this));
     }
@@ -53,7 +52,7 @@ public class VampireDragonRenderer extends RenderDragonBase {
             TabulaModelContainer container = TabulaModelHandlerHelper.loadTabulaModel(
                     "/assets/iceandfire/models/tabula/firedragon/firedragon_Ground");
             TabulaModel model = new TabulaModel(container, new FireDragonTabulaModelAnimator());
-            return (AdvancedEntityModel<EntityDragonBase>) (AdvancedEntityModel) model;
+            return (AdvancedEntityModel) model;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -76,9 +75,9 @@ public class VampireDragonRenderer extends RenderDragonBase {
     }
 
     /**
-     * Unchecked cast: any entity that is not an EntityDragonBase throws ClassCastException here.
+     * Every dragon's texture is picked by getTextureLocation.
      */
     public ResourceLocation m_5478_(EntityDragonBase entity) {
-        return getTextureLocation((EntityDragonBase) entity);
+        return getTextureLocation(entity);
     }
 }

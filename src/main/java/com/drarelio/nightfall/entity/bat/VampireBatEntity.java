@@ -52,7 +52,6 @@ import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.animal.FlyingAnimal;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -90,7 +89,7 @@ public class VampireBatEntity extends TamableAnimal implements FlyingAnimal {
      * m_6037_ built, which the escort goal registered in the super constructor keeps.
      */
     public VampireBatEntity(EntityType<? extends TamableAnimal> entityType, Level level) {
-        super((EntityType) entityType, level);
+        super(entityType, level);
         this.flightNavigation = (FlyingPathNavigation) this.f_21344_;
         // These three navigator flags are set once here and kept for the bat's whole life.
         this.flightNavigation.m_26440_(false);
@@ -418,7 +417,7 @@ public class VampireBatEntity extends TamableAnimal implements FlyingAnimal {
         ItemStack stack = player.m_21120_(hand);
 
         if (!this.m_21824_()) {
-            if (stack.m_150930_((Item) NightfallItems.VAMPIRE_DRAGON_BLOOD.get())) {
+            if (stack.m_150930_(NightfallItems.VAMPIRE_DRAGON_BLOOD.get())) {
                 if (!player.m_150110_().f_35937_) {
                     // The item is used up on every attempt, on both sides, before the taming roll
                     // is made.

@@ -38,7 +38,7 @@ public class RobertEntity extends Monster {
      * The boss bar starts with the translated default name. It is retitled when a custom name is
      * set or loaded.
      */
-    private final ServerBossEvent bossEvent = (ServerBossEvent)((ServerBossEvent)(new ServerBossEvent(Component.m_237115_("entity.nightfall.robert"), BossEvent.BossBarColor.RED, BossEvent.BossBarOverlay.NOTCHED_10)).m_7003_(true));
+    private final ServerBossEvent bossEvent = (ServerBossEvent) new ServerBossEvent(Component.m_237115_("entity.nightfall.robert"), BossEvent.BossBarColor.RED, BossEvent.BossBarOverlay.NOTCHED_10).m_7003_(true);
 
     public RobertEntity(EntityType<? extends Monster> entityType, Level level) {
         super(entityType, level);
@@ -70,9 +70,9 @@ public class RobertEntity extends Monster {
         this.f_21345_.m_25352_(7, new RandomLookAroundGoal(this));
 
         this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
-        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, Player.class, true));
-        this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal(this, AbstractVillager.class, false));
-        this.f_21346_.m_25352_(4, new NearestAttackableTargetGoal(this, IronGolem.class, true));
+        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
+        this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal<>(this, AbstractVillager.class, false));
+        this.f_21346_.m_25352_(4, new NearestAttackableTargetGoal<>(this, IronGolem.class, true));
     }
 
     /**

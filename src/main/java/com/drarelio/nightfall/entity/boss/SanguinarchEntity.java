@@ -47,7 +47,6 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -421,7 +420,7 @@ public class SanguinarchEntity extends Monster {
     @Override
     protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {
         super.m_7472_(source, looting, recentlyHit);
-        this.m_19983_(new ItemStack((ItemLike) NightfallItems.HEART_OF_THE_NIGHT.get(), 1));
+        this.m_19983_(new ItemStack(NightfallItems.HEART_OF_THE_NIGHT.get(), 1));
     }
 
     @Override

@@ -111,7 +111,7 @@ public class VampireDragonEntity extends EntityDragonBase {
     private long infectionExpirationTimestamp = 0L;
 
     public VampireDragonEntity(EntityType<? extends EntityDragonBase> type, Level level) {
-        super((EntityType) type, level, NightfallEntities.VAMPIRE_DRAGON_TYPE, 2.0, 20.0, 20.0, 500.0, 0.22D, 0.4D);
+        super(type, level, NightfallEntities.VAMPIRE_DRAGON_TYPE, 2.0, 20.0, 20.0, 500.0, 0.22D, 0.4D);
         this.m_21441_(BlockPathTypes.DAMAGE_OTHER, 0F);
         this.m_21441_(BlockPathTypes.DANGER_OTHER, 0F);
     }

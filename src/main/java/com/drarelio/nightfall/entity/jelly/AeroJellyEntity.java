@@ -25,7 +25,6 @@ import net.minecraft.world.entity.ai.control.MoveControl;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -130,7 +129,7 @@ public class AeroJellyEntity extends FlyingMob {
         // The count is 1 plus a value below 3 + looting. Looting 0 gives 1 to 3, and looting 2
         // gives 1 to 5.
         int count = 1 + this.f_19796_.m_188503_(3 + looting);
-        this.m_19983_(new ItemStack((ItemLike) NightfallItems.AERO_JELLY.get(), count));
+        this.m_19983_(new ItemStack(NightfallItems.AERO_JELLY.get(), count));
     }
 
     @Override

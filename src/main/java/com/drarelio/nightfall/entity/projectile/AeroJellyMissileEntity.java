@@ -34,13 +34,11 @@ public class AeroJellyMissileEntity extends ThrowableItemProjectile {
     }
 
     public AeroJellyMissileEntity(Level level, LivingEntity owner) {
-        // The double cast passes the registered type through a wildcard so it fits the super
-        // constructor. It is unchecked, so that registry entry must create this class.
-        super((EntityType<? extends ThrowableItemProjectile>) (EntityType<?>) NightfallEntities.AERO_JELLY_MISSILE.get(), owner, level);
+        super(NightfallEntities.AERO_JELLY_MISSILE.get(), owner, level);
     }
 
     public AeroJellyMissileEntity(Level level, double x, double y, double z) {
-        super((EntityType<? extends ThrowableItemProjectile>) (EntityType<?>) NightfallEntities.AERO_JELLY_MISSILE.get(), x, y, z, level);
+        super(NightfallEntities.AERO_JELLY_MISSILE.get(), x, y, z, level);
     }
 
     @Override

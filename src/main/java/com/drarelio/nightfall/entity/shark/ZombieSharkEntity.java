@@ -106,7 +106,7 @@ public class ZombieSharkEntity extends Monster {
         this.f_21345_.m_25352_(6, new RandomLookAroundGoal(this));
 
         // Retaliate, then hunt players in or near water, then other eligible prey.
-        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, new Class[]{ZombieSharkEntity.class}));
+        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, ZombieSharkEntity.class));
         this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Player.class, 10, true, false,
                 (p) -> p != null && (p.m_20069_() || p.m_20071_() || this.m_20280_(p) <= 25.0)));
         this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal<>(this, LivingEntity.class, 10, true, false,

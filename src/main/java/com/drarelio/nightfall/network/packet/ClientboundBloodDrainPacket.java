@@ -72,7 +72,7 @@ public class ClientboundBloodDrainPacket {
             // The bound is inclusive: with count 4, progress is 0, 0.25, 0.5, 0.75 and 1.0. count
             // must stay above zero, since 0 gives 0.0 / 0.0 = NaN.
             for (int i = 0; i <= count; i++) {
-                double progress = (double) i / (double) count;
+                double progress = (double) i / count;
                 // Each axis draws its own random value, scaled by 0.15, so the points scatter
                 // around the straight line.
                 double px = start.f_82479_ + direction.f_82479_ * progress + (level.f_46441_.m_188500_() - 0.5) * 0.15;

@@ -78,7 +78,7 @@ public class ClientboundDragonBreathPacket {
             for (int i = 0; i < segments; i++) {
                 // Progress stops at (segments - 1) / segments, so the last burst falls short of
                 // the target, e.g. 34/35 at distance 10.
-                double progress = (double) i / (double) segments;
+                double progress = (double) i / segments;
                 // Spread stays at 0.15 near the start, then grows linearly toward 1.6, widening
                 // the beam into a cone.
                 double coneSpread = Math.max(0.15, progress * 1.6);

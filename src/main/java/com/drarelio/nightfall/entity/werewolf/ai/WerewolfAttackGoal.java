@@ -195,6 +195,6 @@ public class WerewolfAttackGoal extends Goal {
     protected double getAttackReachSqr(LivingEntity target) {
         // This is 2.2 times the werewolf's width, squared, plus the target's width. A width of 1.0
         // and a target width of 0.6 give 4.84 + 0.6 = 5.44, about 2.33 blocks.
-        return (double)(this.werewolf.m_20205_() * 2.2F * this.werewolf.m_20205_() * 2.2F + target.m_20205_());
+        return this.werewolf.m_20205_() * 2.2F * this.werewolf.m_20205_() * 2.2F + target.m_20205_();
     }
 }
