@@ -1,5 +1,12 @@
 package com.drarelio.nightfall.registry;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.level.Level;
+
 /**
  * Custom damage types for the Nightfall mod.
  */
@@ -8,18 +15,18 @@ public class NightfallDamageTypes {
     /**
      * Bleeding damage type.
      */
-    public static final net.minecraft.resources.ResourceKey<net.minecraft.world.damagesource.DamageType> BLEEDING =
-            net.minecraft.resources.ResourceKey.m_135785_(
-                    net.minecraft.core.registries.Registries.f_268580_,
-                    new net.minecraft.resources.ResourceLocation("nightfall", "bleeding"));
+    public static final ResourceKey<DamageType> BLEEDING =
+            ResourceKey.m_135785_(
+                    Registries.f_268580_,
+                    new ResourceLocation("nightfall", "bleeding"));
 
     /**
      * Builds a new DamageSource on every call from the level passed in. Nothing is cached, so each
      * level resolves BLEEDING through its own registries.
      */
-    public static net.minecraft.world.damagesource.DamageSource bleeding(net.minecraft.world.level.Level level) {
-        return new net.minecraft.world.damagesource.DamageSource(
-                level.m_9598_().m_175515_(net.minecraft.core.registries.Registries.f_268580_)
+    public static DamageSource bleeding(Level level) {
+        return new DamageSource(
+                level.m_9598_().m_175515_(Registries.f_268580_)
                         .m_246971_(BLEEDING));
     }
 }

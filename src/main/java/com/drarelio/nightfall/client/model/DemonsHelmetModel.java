@@ -2,10 +2,16 @@ package com.drarelio.nightfall.client.model;
 
 import com.drarelio.nightfall.Nightfall;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.PartPose;
 import net.minecraft.client.model.geom.builders.CubeDeformation;
+import net.minecraft.client.model.geom.builders.CubeListBuilder;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 
 /**
@@ -20,7 +26,7 @@ public class DemonsHelmetModel extends HumanoidModel<LivingEntity> {
      */
     public static final ModelLayerLocation LAYER_LOCATION =
             new ModelLayerLocation(
-                    new net.minecraft.resources.ResourceLocation(Nightfall.MODID, "demons_helmet"), "main");
+                    new ResourceLocation(Nightfall.MODID, "demons_helmet"), "main");
 
     public DemonsHelmetModel(ModelPart root) {
         super(root);
@@ -38,7 +44,7 @@ public class DemonsHelmetModel extends HumanoidModel<LivingEntity> {
         if (INSTANCE == null) {
             // Needs the client layer set to be loaded already; calling getModel earlier has no
             // layer to bake from.
-            var modelParts = net.minecraft.client.Minecraft.m_91087_()
+            var modelParts = Minecraft.m_91087_()
                     .m_167973_().m_171103_(LAYER_LOCATION);
             INSTANCE = new DemonsHelmetModel(modelParts);
         }
@@ -61,26 +67,26 @@ public class DemonsHelmetModel extends HumanoidModel<LivingEntity> {
     }
 
     /** Build the armor mesh layer. */
-    public static net.minecraft.client.model.geom.builders.LayerDefinition createArmorLayer() {
+    public static LayerDefinition createArmorLayer() {
         // The antlers are children of the head, so they follow head yaw and pitch. Their
         // coordinates are relative to the head origin.
-        var mesh = new net.minecraft.client.model.geom.builders.MeshDefinition();
+        var mesh = new MeshDefinition();
         // The skull is 9 wide plus 0.2 inflation per side, spanning -4.7 to 4.7, so it encloses an
         // 8-wide head at -4 to 4.
         var parts = mesh.m_171576_();
 
         // Head — skull with the antlers as children, on a 64×64 texture.
         var head = parts.m_171599_("head",
-                net.minecraft.client.model.geom.builders.CubeListBuilder.m_171558_()
+                CubeListBuilder.m_171558_()
                         // Skull — helmet box with slight inflation
                         .m_171514_(0, 0)
                         .m_171488_(-4.5F, -9F, -4.5F, 9F, 10F, 9F,
                                 new CubeDeformation(0.2f))
-                        , net.minecraft.client.model.geom.PartPose.f_171404_);
+                        , PartPose.f_171404_);
 
         // ── Left antler ─────────────
         head.m_171599_("left_antler",
-                net.minecraft.client.model.geom.builders.CubeListBuilder.m_171558_()
+                CubeListBuilder.m_171558_()
                         // Pedicle — short stout base
                         .m_171514_(36, 0)
                         .m_171488_(-5.5F, -7F, -1, 2, 2, 2, new CubeDeformation(0.1f))
@@ -102,11 +108,11 @@ public class DemonsHelmetModel extends HumanoidModel<LivingEntity> {
                         // tip — tall top point
                         .m_171514_(54, 0)
                         .m_171481_(-11.5F, -21.5F, -0.5F, 1.5F, 9, 1.5F)
-                        , net.minecraft.client.model.geom.PartPose.f_171404_);
+                        , PartPose.f_171404_);
 
         // ── Right antler ──────────────────────────
         head.m_171599_("right_antler",
-                net.minecraft.client.model.geom.builders.CubeListBuilder.m_171558_()
+                CubeListBuilder.m_171558_()
                         .m_171514_(36, 0)
                         .m_171488_(3.5F, -7F, -1, 2, 2, 2, new CubeDeformation(0.1f))
                         // tine1
@@ -127,26 +133,26 @@ public class DemonsHelmetModel extends HumanoidModel<LivingEntity> {
                         // tip — tall top point
                         .m_171514_(54, 0)
                         .m_171481_(10F, -21.5F, -0.5F, 1.5F, 9, 1.5F)
-                        , net.minecraft.client.model.geom.PartPose.f_171404_);
+                        , PartPose.f_171404_);
 
         // ── Empty body parts (we only render head) ───────────────
-        parts.m_171599_("hat", net.minecraft.client.model.geom.builders.CubeListBuilder.m_171558_(),
-                net.minecraft.client.model.geom.PartPose.f_171404_);
+        parts.m_171599_("hat", CubeListBuilder.m_171558_(),
+                PartPose.f_171404_);
         // HumanoidModel's constructor looks up hat, body, both arms and both legs by name. These
         // empty parts exist only so that lookup succeeds; removing one breaks construction.
-        parts.m_171599_("body", net.minecraft.client.model.geom.builders.CubeListBuilder.m_171558_(),
-                net.minecraft.client.model.geom.PartPose.f_171404_);
-        parts.m_171599_("right_arm", net.minecraft.client.model.geom.builders.CubeListBuilder.m_171558_(),
-                net.minecraft.client.model.geom.PartPose.f_171404_);
-        parts.m_171599_("left_arm", net.minecraft.client.model.geom.builders.CubeListBuilder.m_171558_(),
-                net.minecraft.client.model.geom.PartPose.f_171404_);
-        parts.m_171599_("right_leg", net.minecraft.client.model.geom.builders.CubeListBuilder.m_171558_(),
-                net.minecraft.client.model.geom.PartPose.f_171404_);
-        parts.m_171599_("left_leg", net.minecraft.client.model.geom.builders.CubeListBuilder.m_171558_(),
-                net.minecraft.client.model.geom.PartPose.f_171404_);
+        parts.m_171599_("body", CubeListBuilder.m_171558_(),
+                PartPose.f_171404_);
+        parts.m_171599_("right_arm", CubeListBuilder.m_171558_(),
+                PartPose.f_171404_);
+        parts.m_171599_("left_arm", CubeListBuilder.m_171558_(),
+                PartPose.f_171404_);
+        parts.m_171599_("right_leg", CubeListBuilder.m_171558_(),
+                PartPose.f_171404_);
+        parts.m_171599_("left_leg", CubeListBuilder.m_171558_(),
+                PartPose.f_171404_);
 
         // 64×64 must match the helmet texture. The widest UV use is the tip at u 54, spanning
         // 2×(1.5+1.5)=6 texels to u 60.
-        return net.minecraft.client.model.geom.builders.LayerDefinition.m_171565_(mesh, 64, 64);
+        return LayerDefinition.m_171565_(mesh, 64, 64);
     }
 }

@@ -77,7 +77,7 @@ public class SanguinarchEntity extends Monster {
     @Nullable
     private BlockPos castleOrigin = null;
 
-    public SanguinarchEntity(EntityType<? extends net.minecraft.world.entity.monster.Monster> entityType, Level level) {
+    public SanguinarchEntity(EntityType<? extends Monster> entityType, Level level) {
         super(entityType, level);
         this.f_21364_ = 100;
     }

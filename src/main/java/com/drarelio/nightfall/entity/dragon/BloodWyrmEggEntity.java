@@ -154,7 +154,7 @@ public class BloodWyrmEggEntity extends EntityDragonEgg
     }
 
     @Override
-    public boolean m_6469_(net.minecraft.world.damagesource.DamageSource source, float amount)
+    public boolean m_6469_(DamageSource source, float amount)
     {
         // Breaking the egg drops a new Blood Wyrm Egg item
         if (!m_9236_().m_5776_() && !m_213877_())

@@ -273,7 +273,7 @@ public class VampireDragonEntity extends EntityDragonBase {
         return this.f_19804_.m_135370_(AWOKEN);
     }
     
-    public void wakeUp(@Nullable net.minecraft.world.entity.Entity attacker) {
+    public void wakeUp(@Nullable Entity attacker) {
         if (!this.f_19804_.m_135370_(AWOKEN)) {
             this.f_19804_.m_135381_(AWOKEN, true);
         }
@@ -432,7 +432,7 @@ public class VampireDragonEntity extends EntityDragonBase {
         return hurt;
     }
 
-    public void riderShootFire(net.minecraft.world.entity.Entity passenger) {
+    public void riderShootFire(Entity passenger) {
         if (this.m_6162_()) return;
 
         this.setBreathingFire(true);
@@ -529,7 +529,7 @@ public class VampireDragonEntity extends EntityDragonBase {
                 this.m_9236_().m_7967_(corpse);
 
                 // Release the Sanguinarch for phase 2
-                for (net.minecraft.world.entity.Entity passenger : this.m_20197_()) {
+                for (Entity passenger : this.m_20197_()) {
                     if (passenger instanceof SanguinarchEntity lord) {
                         lord.m_8127_(); // Eject from dragon
                         // Teleport to the castle origin if known, otherwise next to the corpse
@@ -721,7 +721,7 @@ public class VampireDragonEntity extends EntityDragonBase {
     }
 
     @Override
-    protected boolean m_7310_(net.minecraft.world.entity.Entity passenger) {
+    protected boolean m_7310_(Entity passenger) {
         if (passenger instanceof SanguinarchEntity) {
             // The Sanguinarch may mount while fewer than 2 passengers ride
             return this.m_20197_().size() < 2;
@@ -730,7 +730,7 @@ public class VampireDragonEntity extends EntityDragonBase {
     }
 
     @Override
-    public void updatePreyInMouth(net.minecraft.world.entity.Entity prey) {
+    public void updatePreyInMouth(Entity prey) {
         // Never treat the Sanguinarch as prey
         if (prey instanceof SanguinarchEntity) {
             return;

@@ -51,7 +51,7 @@ public class SanguineArrowEntity extends AbstractArrow {
      */
     @Override
     protected void m_5790_(EntityHitResult result) {
-        net.minecraft.world.entity.Entity target = result.m_82443_();
+        Entity target = result.m_82443_();
 
         // Only runs when m_5776_() is false and the target is an EntityDragonBase; any other
         // target gets just the normal hit below.
@@ -74,7 +74,7 @@ public class SanguineArrowEntity extends AbstractArrow {
                 }
 
                 // Impact burst
-                dragon.m_5496_(net.minecraft.sounds.SoundEvents.f_12557_, 2.0f, 0.5f);
+                dragon.m_5496_(SoundEvents.f_12557_, 2.0f, 0.5f);
                 if (m_9236_() instanceof ServerLevel serverLevel) {
                     // Particles are centred half of m_20206_() above m_20186_(); a height of 4.0
                     // puts them 2 blocks up.

@@ -56,8 +56,7 @@ public class DevilStagEntity extends Monster {
         // Chases targets through MeleeAttackGoal pathfinding.
         this.f_21345_.m_25352_(2, new MeleeAttackGoal(this, 1.25D, false));
         this.f_21345_.m_25352_(5, new WaterAvoidingRandomStrollGoal(this, 1.0D));
-        this.f_21345_.m_25352_(6,
-                new net.minecraft.world.entity.ai.goal.LookAtPlayerGoal(this, Player.class, 8.0F));
+        this.f_21345_.m_25352_(6, new LookAtPlayerGoal(this, Player.class, 8.0F));
         this.f_21345_.m_25352_(7, new RandomLookAroundGoal(this));
 
         // Priority 1 puts retaliation ahead of the player, villager and golem searches.
@@ -141,7 +140,7 @@ public class DevilStagEntity extends Monster {
             ServerLevelAccessor level,
             MobSpawnType spawnType,
             BlockPos pos,
-            net.minecraft.util.RandomSource random) {
+            RandomSource random) {
         // Must be in the Overworld dimension
         if (!level.m_6018_().m_46472_().equals(Level.f_46428_)) {
             return false;

@@ -87,7 +87,7 @@ public class WerewolfEntity extends Monster {
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        return net.minecraft.world.entity.monster.Monster.m_33035_()
+        return Monster.m_33035_()
                 .m_22268_(Attributes.f_22276_, 300.0) // 150 hearts!
                 .m_22268_(Attributes.f_22279_, 0.4) // movement speed
                 .m_22268_(Attributes.f_22281_, 16.0) // attack damage
@@ -337,6 +337,6 @@ public class WerewolfEntity extends Monster {
         if (!isNight) return false;
         
         // At night the base monster spawn rules still apply on top of these checks.
-        return net.minecraft.world.entity.monster.Monster.m_219013_(type, level, spawnType, pos, random);
+        return Monster.m_219013_(type, level, spawnType, pos, random);
     }
 }

@@ -157,8 +157,7 @@ public class VampireStructurePiece extends TemplateStructurePiece {
         } else if (marker.equals("boss_arena_robert")) {
             // Spawns Robert at the marker
             ServerLevel serverLevel = level.m_6018_();
-            com.drarelio.nightfall.entity.boss.RobertEntity robert =
-                NightfallEntities.ROBERT.get().m_20615_(serverLevel);
+            RobertEntity robert = NightfallEntities.ROBERT.get().m_20615_(serverLevel);
             if (robert != null) {
                 robert.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(),
                                pos.m_123343_() + 0.5, random.m_188501_() * 360f, 0f);
@@ -172,8 +171,7 @@ public class VampireStructurePiece extends TemplateStructurePiece {
             ServerLevel serverLevel = level.m_6018_();
 
             // Skip arenas that have already been cleared
-            com.drarelio.nightfall.world.structure.LordCastleSavedData savedData =
-                com.drarelio.nightfall.world.structure.LordCastleSavedData.get(serverLevel);
+            LordCastleSavedData savedData = LordCastleSavedData.get(serverLevel);
             // A cleared arena returns here. The marker block is already air, and no boss or stag
             // spawns.
             if (savedData.isCleared(pos)) {
