@@ -17,16 +17,16 @@ import org.joml.Vector3f;
 public class JellyFreezeEffect extends MobEffect {
 
     /**
-     * The colour components match RISING_BUBBLE_COLOR: 0xFF gives 1.0, 0x69 (105/255) gives about
+     * The colour components match PINK_COLOR: 0xFF gives 1.0, 0x69 (105/255) gives about
      * 0.41, and 0xB4 (180/255) gives about 0.71. The 1.2 is the dust size.
      */
     private static final DustParticleOptions PINK_DUST = new DustParticleOptions(new Vector3f(1.0f, 0.41f, 0.71f), 1.2f);
 
     /** Pink / hot-pink body color (classic jellyfish). */
-    private static final int RISING_BUBBLE_COLOR = 0xFF69B4;
+    private static final int PINK_COLOR = 0xFF69B4;
 
     public JellyFreezeEffect() {
-        super(MobEffectCategory.HARMFUL, RISING_BUBBLE_COLOR);
+        super(MobEffectCategory.HARMFUL, PINK_COLOR);
         
         // MULTIPLY_TOTAL scales by (1 + amount), so -1.0 gives a factor of 0 and a speed of 0.1
         // becomes 0. The fixed UUID keeps the modifier's identity the same every time it is

@@ -31,14 +31,14 @@ public class LayerVampireDragonEyes extends RenderLayer<EntityDragonBase, Advanc
     }
 
     @Override
-    public void m_6494_(PoseStack matrixStackIn, MultiBufferSource bufferIn, int packedLightIn,
-                       EntityDragonBase entityLivingBaseIn, float limbSwing, float limbSwingAmount,
+    public void m_6494_(PoseStack poseStack, MultiBufferSource buffer, int packedLight,
+                       EntityDragonBase dragon, float limbSwing, float limbSwingAmount,
                        float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
         // No eyes for dead, dying or sleeping dragons. Writing the health test as not-above-zero
         // also skips a NaN health.
-        if (entityLivingBaseIn == null || !entityLivingBaseIn.m_6084_()
-                || entityLivingBaseIn.m_21224_() || !(entityLivingBaseIn.m_21223_() > 0F)
-                || entityLivingBaseIn.m_5803_()) {
+        if (dragon == null || !dragon.m_6084_()
+                || dragon.m_21224_() || !(dragon.m_21223_() > 0F)
+                || dragon.m_5803_()) {
             return;
         }
 
@@ -46,16 +46,16 @@ public class LayerVampireDragonEyes extends RenderLayer<EntityDragonBase, Advanc
         // texture. Stage 6 and up counts as a wyrm, and non-vampire dragons always get the vampire
         // eyes.
         boolean isWyrm = false;
-        if (entityLivingBaseIn instanceof VampireDragonEntity vampireDragon) {
+        if (dragon instanceof VampireDragonEntity vampireDragon) {
             isWyrm = vampireDragon.isBloodWyrm() || vampireDragon.isBloodWyrmBoss()
                     || vampireDragon.getDragonStage() >= 6;
         }
 
         ResourceLocation eyeTex = isWyrm ? EYE_BLOOD_WYRM : EYE_VAMPIRE;
-        VertexConsumer eyeBuffer = bufferIn.m_6299_(RenderType.m_110488_(eyeTex));
-        // Uses a fixed packed light in place of packedLightIn, so eye brightness does not follow
+        VertexConsumer eyeBuffer = buffer.m_6299_(RenderType.m_110488_(eyeTex));
+        // Uses a fixed packed light in place of packedLight, so eye brightness does not follow
         // the surrounding light.
-        this.m_117386_().m_7695_(matrixStackIn, eyeBuffer, 15728640,
+        this.m_117386_().m_7695_(poseStack, eyeBuffer, 15728640,
                 OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
     }
 }

@@ -22,7 +22,7 @@ import net.minecraftforge.fml.common.Mod;
 public class SharkCrosshairOverlay {
 
     /** Vanilla GUI icons texture, used for the gauge sprites. */
-    private static final ResourceLocation CROSSBOW_ICONS = new ResourceLocation("textures/gui/icons.png");
+    private static final ResourceLocation GUI_ICONS = new ResourceLocation("textures/gui/icons.png");
 
     /**
      * Post fires once per overlay, so everything except the crosshair pass is skipped.
@@ -79,18 +79,18 @@ public class SharkCrosshairOverlay {
         RenderSystem.defaultBlendFunc();
 
         // Empty gauge, then the filled part.
-        graphics.m_280218_(CROSSBOW_ICONS, baseX, baseY, 36, 94, 16, 4);
+        graphics.m_280218_(GUI_ICONS, baseX, baseY, 36, 94, 16, 4);
         // At progress 0.5 the fill is 8 pixels wide. Below 1/17 it truncates to 0 and no fill is
         // drawn.
         int progressWidth = (int) (progress * 17.0f);
         if (progressWidth > 0) {
-            graphics.m_280218_(CROSSBOW_ICONS, baseX, baseY, 52, 94, progressWidth, 4);
+            graphics.m_280218_(GUI_ICONS, baseX, baseY, 52, 94, progressWidth, 4);
         }
 
         // Ready indicator once fully charged.
         if (progress >= 1.0f) {
             // The 16x16 icon is drawn 6 pixels above the gauge.
-            graphics.m_280218_(CROSSBOW_ICONS, baseX, baseY - 6, 68, 94, 16, 16);
+            graphics.m_280218_(GUI_ICONS, baseX, baseY - 6, 68, 94, 16, 16);
         }
 
         RenderSystem.disableBlend();

@@ -399,11 +399,7 @@ public class VampireDragonEntity extends EntityDragonBase {
             return super.m_6071_(player, hand);
         }
 
-        InteractionResult superResult = super.m_6071_(player, hand);
-        if (superResult != InteractionResult.PASS) {
-            return superResult;
-        }
-        return InteractionResult.PASS;
+        return super.m_6071_(player, hand);
     }
 
     @Override
@@ -586,8 +582,7 @@ public class VampireDragonEntity extends EntityDragonBase {
         // Other dragons are set alight whenever the m_21527_ check holds.
         boolean isWyrm = this.isBloodWyrm() || this.isBloodWyrmBoss() || this.getDragonStage() >= 6;
         if (!isWyrm && this.m_6084_() && !this.m_9236_().f_46443_) {
-            boolean flag = this.m_21527_();
-            if (flag) {
+            if (this.m_21527_()) {
                 this.m_20254_(8);
             }
         }

@@ -112,15 +112,15 @@ public class AeroJellyEntity extends FlyingMob {
 
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
-        boolean flag = super.m_6469_(source, amount);
+        boolean hurt = super.m_6469_(source, amount);
         // Only damage that was accepted triggers the counter-poison, and only when the source
         // entity is living.
-        if (flag && !this.m_9236_().f_46443_ && source.m_7639_() instanceof LivingEntity attacker && !source.m_269014_()) {
+        if (hurt && !this.m_9236_().f_46443_ && source.m_7639_() instanceof LivingEntity attacker && !source.m_269014_()) {
             // Poison attacker on hit
             attacker.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 140, 1));
             m_5496_(SoundEvents.f_12295_, 1.2f, 1.2f);
         }
-        return flag;
+        return hurt;
     }
 
     @Override

@@ -72,8 +72,7 @@ public class DevilStagEntity extends Monster {
     public void m_8107_() {
         // Burns in sunlight on the server side
         if (this.m_6084_() && !this.m_9236_().f_46443_) {
-            boolean flag = this.m_21527_();
-            if (flag) {
+            if (this.m_21527_()) {
                 this.m_20254_(8);
             }
         }

@@ -120,21 +120,21 @@ public class VampireEntity extends Monster {
     public boolean m_7327_(Entity target) {
         // Blood drain only follows a hit that the base attack reports as successful, and only on
         // the server.
-        boolean flag = super.m_7327_(target);
+        boolean hurt = super.m_7327_(target);
 
-        if (flag && !this.m_9236_().m_5776_()) {
+        if (hurt && !this.m_9236_().m_5776_()) {
             if (target instanceof LivingEntity living) {
                 // Undead targets, and targets that pass the second check, yield no blood and do
                 // not start the cooldown.
                 if (VampireHelper.isUndead(living) || living.m_20147_()) {
-                    return flag;
+                    return hurt;
                 }
 
                 int cooldownTicks = NightfallConfig.COMMON.vampireBloodDrainCooldownTicks.get();
                 // Cooldown is counted in this entity's own ticks. For example, with a cooldown of
                 // 100 and the last drain at tick 400, drains stay blocked until tick 500.
                 if (this.f_19797_ - lastBloodDrainTick < cooldownTicks) {
-                    return flag;
+                    return hurt;
                 }
 
                 float ratio = NightfallConfig.COMMON.vampireBloodDrainLifestealRatio.get().floatValue();
@@ -154,7 +154,7 @@ public class VampireEntity extends Monster {
             }
         }
 
-        return flag;
+        return hurt;
     }
 
     public static boolean checkVampireSpawnRules(EntityType<VampireEntity> type, ServerLevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) {
