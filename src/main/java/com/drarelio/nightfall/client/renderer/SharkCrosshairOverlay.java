@@ -1,5 +1,6 @@
 package com.drarelio.nightfall.client.renderer;
 
+import com.drarelio.nightfall.item.SharkJellyLauncherItem;
 import com.drarelio.nightfall.registry.NightfallItems;
 import com.mojang.blaze3d.systems.RenderSystem;
 
@@ -64,7 +65,7 @@ public class SharkCrosshairOverlay {
         int useFor = launcher.m_41779_() - player.m_21212_();
         // Elapsed ticks are the full use time minus the ticks left. For example, 10 ticks in gives
         // 0.4, and anything past 25 stays at 1.
-        float progress = Math.min(1.0f, useFor / 25.0f);
+        float progress = Math.min(1.0f, useFor / (float) SharkJellyLauncherItem.CHARGE_DURATION);
 
         GuiGraphics graphics = event.getGuiGraphics();
         int screenW = mc.m_91268_().m_85445_();

@@ -537,7 +537,7 @@ public class VampireDragonEntity extends EntityDragonBase {
                         }
                         // Phase 2 is set only for a Sanguinarch that was riding at the moment of
                         // death.
-                        lord.setBossPhase(2);
+                        lord.setBossPhase(SanguinarchEntity.PHASE_2_SOLO);
                     }
                 }
             }
