@@ -47,34 +47,34 @@ public class BloodWyrmCorpseRenderer extends EntityRenderer<BloodWyrmCorpseEntit
         this.f_114477_ = 2.5F;
     }
 
-        /**
-         * Builds a new model on every call and caches nothing, so each renderer instance loads its
-         * own. It tries the Dead pose first, then Ground, and returns null if both throw.
-         */
-        @SuppressWarnings({"unchecked", "rawtypes"})
-        private static AdvancedEntityModel<EntityDragonBase> getOrLoadDeadModel() {
+    /**
+     * Builds a new model on every call and caches nothing, so each renderer instance loads its
+     * own. It tries the Dead pose first, then Ground, and returns null if both throw.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static AdvancedEntityModel<EntityDragonBase> getOrLoadDeadModel() {
+        try {
+            TabulaModelContainer container = TabulaModelHandlerHelper.loadTabulaModel(
+                "/assets/iceandfire/models/tabula/firedragon/firedragon_Dead");
+            return (AdvancedEntityModel) new TabulaModel(container, new FireDragonTabulaModelAnimator());
+        } catch (Exception e) {
+            // Fallback to Ground model if Dead model unavailable
             try {
                 TabulaModelContainer container = TabulaModelHandlerHelper.loadTabulaModel(
-                    "/assets/iceandfire/models/tabula/firedragon/firedragon_Dead");
+                    "/assets/iceandfire/models/tabula/firedragon/firedragon_Ground");
                 return (AdvancedEntityModel) new TabulaModel(container, new FireDragonTabulaModelAnimator());
-            } catch (Exception e) {
-                // Fallback to Ground model if Dead model unavailable
-                try {
-                    TabulaModelContainer container = TabulaModelHandlerHelper.loadTabulaModel(
-                        "/assets/iceandfire/models/tabula/firedragon/firedragon_Ground");
-                    return (AdvancedEntityModel) new TabulaModel(container, new FireDragonTabulaModelAnimator());
-                } catch (Exception ignored) {
-                    return null;
-                }
+            } catch (Exception ignored) {
+                return null;
             }
         }
+    }
 
-        @Override
+    @Override
     public void m_7392_(BloodWyrmCorpseEntity entity, float entityYaw, float partialTicks,
                          PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
-            // Returning here also skips super, so a failed model load leaves the entity fully
-            // invisible.
-            if (this.model == null) return;
+        // Returning here also skips super, so a failed model load leaves the entity fully
+        // invisible.
+        if (this.model == null) return;
 
         poseStack.m_85836_();
         // Turns about the vertical axis by 180 minus yaw, e.g. a yaw of 30 gives 150 degrees.
@@ -84,7 +84,7 @@ public class BloodWyrmCorpseRenderer extends EntityRenderer<BloodWyrmCorpseEntit
 
         VertexConsumer vertexConsumer = buffer.m_6299_(
                 RenderType.m_110458_(m_5478_(entity)));
-            this.model.m_7695_(poseStack, vertexConsumer, packedLight,
+        this.model.m_7695_(poseStack, vertexConsumer, packedLight,
                 OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
 
         // Pop before super so the rotation and scale do not carry into what the base renderer
@@ -93,7 +93,7 @@ public class BloodWyrmCorpseRenderer extends EntityRenderer<BloodWyrmCorpseEntit
         super.m_7392_(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);
     }
 
-        @Override
+    @Override
     public ResourceLocation m_5478_(BloodWyrmCorpseEntity entity) {
         return TEXTURE;
     }

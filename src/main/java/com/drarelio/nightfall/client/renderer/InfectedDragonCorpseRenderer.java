@@ -46,33 +46,33 @@ public class InfectedDragonCorpseRenderer extends EntityRenderer<InfectedDragonC
         this.f_114477_ = 2.0F;
     }
 
-        /**
-         * A fresh model is built on each call: Dead pose first, Ground if that throws, null if
-         * both throw.
-         */
-        @SuppressWarnings({"unchecked", "rawtypes"})
-        private static AdvancedEntityModel<EntityDragonBase> getOrLoadDeadModel() {
+    /**
+     * A fresh model is built on each call: Dead pose first, Ground if that throws, null if
+     * both throw.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static AdvancedEntityModel<EntityDragonBase> getOrLoadDeadModel() {
+        try {
+            TabulaModelContainer container = TabulaModelHandlerHelper.loadTabulaModel(
+                "/assets/iceandfire/models/tabula/firedragon/firedragon_Dead");
+            return (AdvancedEntityModel) new TabulaModel(container, new FireDragonTabulaModelAnimator());
+        } catch (Exception e) {
+            // Fallback to Ground model if Dead model unavailable
             try {
                 TabulaModelContainer container = TabulaModelHandlerHelper.loadTabulaModel(
-                    "/assets/iceandfire/models/tabula/firedragon/firedragon_Dead");
+                    "/assets/iceandfire/models/tabula/firedragon/firedragon_Ground");
                 return (AdvancedEntityModel) new TabulaModel(container, new FireDragonTabulaModelAnimator());
-            } catch (Exception e) {
-                // Fallback to Ground model if Dead model unavailable
-                try {
-                    TabulaModelContainer container = TabulaModelHandlerHelper.loadTabulaModel(
-                        "/assets/iceandfire/models/tabula/firedragon/firedragon_Ground");
-                    return (AdvancedEntityModel) new TabulaModel(container, new FireDragonTabulaModelAnimator());
-                } catch (Exception ignored) {
-                    return null;
-                }
+            } catch (Exception ignored) {
+                return null;
             }
         }
+    }
 
-        @Override
+    @Override
     public void m_7392_(InfectedDragonCorpseEntity entity, float entityYaw, float partialTicks,
                          PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
-            // Without a model nothing is drawn, including anything super would add.
-            if (this.model == null) return;
+        // Without a model nothing is drawn, including anything super would add.
+        if (this.model == null) return;
 
         // Everything up to the pop is drawn at 2.5 scale with colour multipliers 1.0, 0.4, 0.4. A
         // texel of 200,200,200 comes out as 200,80,80, and alpha is unchanged.
@@ -80,12 +80,12 @@ public class InfectedDragonCorpseRenderer extends EntityRenderer<InfectedDragonC
         poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0f - entityYaw));
         poseStack.m_85841_(2.5F, 2.5F, 2.5F);
 
-                // Build a render type using the entity's texture
+        // Build a render type using the entity's texture
         VertexConsumer vertexConsumer = buffer.m_6299_(
                 RenderType.m_110458_(m_5478_(entity)));
 
-            // RGB tint to blood-red (multiply by 0.4 green/blue to darken, keep red)
-            this.model.m_7695_(poseStack, vertexConsumer, packedLight,
+        // RGB tint to blood-red (multiply by 0.4 green/blue to darken, keep red)
+        this.model.m_7695_(poseStack, vertexConsumer, packedLight,
                 OverlayTexture.f_118083_, 1.0F, 0.4F, 0.4F, 1.0F);
 
         // Pop before super so the scale and turn stay local to the corpse model.
@@ -93,7 +93,7 @@ public class InfectedDragonCorpseRenderer extends EntityRenderer<InfectedDragonC
         super.m_7392_(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);
     }
 
-        @Override
+    @Override
     public ResourceLocation m_5478_(InfectedDragonCorpseEntity entity) {
         return TEXTURE;
     }
