@@ -14,7 +14,7 @@ import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 12: the mod's blocks drop what their loot tables name. */
+/** The mod's blocks drop what their loot tables name. */
 class BlockDropsTest {
 
     @Test

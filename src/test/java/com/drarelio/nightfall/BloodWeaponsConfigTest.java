@@ -34,7 +34,7 @@ import net.minecraftforge.fml.StandInLauncher;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 6: bleeding, the vampiric tools, the lunarium bonus, the demon's warhammer and the config file. */
+/** Bleeding, the vampiric tools, the lunarium bonus, the demon's warhammer and the config file. */
 class BloodWeaponsConfigTest {
 
     private static ServerLevel night() {

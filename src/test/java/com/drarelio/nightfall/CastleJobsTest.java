@@ -72,7 +72,7 @@ import net.minecraft.world.level.saveddata.maps.MapItemSavedData;
 import org.junit.jupiter.api.Test;
 
 /**
- * Issue 9: the Sanguinarch, Robert, the devil stag and the vampire bat, the castle structure and its
+ * The Sanguinarch, Robert, the devil stag and the vampire bat, the castle structure and its
  * piece, the cleared castles and the vampire map, in levels ticked by the host loop.
  */
 class CastleJobsTest {

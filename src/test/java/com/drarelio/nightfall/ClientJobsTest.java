@@ -76,7 +76,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 5: the client side, run in the stand-in's client as the start joins it. */
+/** The client side, run in the stand-in's client as the start joins it. */
 class ClientJobsTest {
     private static final Minecraft MC = Minecraft.m_91087_();
     private static final float EPS = 1.0E-4F;

@@ -52,7 +52,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 7: the zombie shark, the aero jelly, the jelly launcher and its missile, jelly freeze, the soup. */
+/** The zombie shark, the aero jelly, the jelly launcher and its missile, jelly freeze, the soup. */
 class SharkAndJellyJobsTest {
 
     /** The flat level with a pool of water radius blocks each way, from bottom to y 63, on an iron floor. */

@@ -54,7 +54,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 8: the vampire dragon, its egg, the corpses and the sanguine arrow, in levels ticked by the host loop. */
+/** The vampire dragon, its egg, the corpses and the sanguine arrow, in levels ticked by the host loop. */
 class VampireDragonJobsTest {
 
     static ServerLevel level(long dayTime) {

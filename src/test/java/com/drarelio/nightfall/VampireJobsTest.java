@@ -31,7 +31,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 6: the vampire's spawn rule, its sun handling and its blood drain; issue 12: its drops. */
+/** The vampire's spawn rule, its sun handling, its blood drain and its drops. */
 class VampireJobsTest {
 
     /** A vampire floating at x (no floor needed), added to the level so the host loop ticks it. */

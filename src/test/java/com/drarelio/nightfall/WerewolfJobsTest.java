@@ -44,7 +44,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 7, the werewolf's jobs and its fang dagger, run in a stand-in level ticked by the host. */
+/** The werewolf's jobs and its fang dagger, run in a stand-in level ticked by the host. */
 class WerewolfJobsTest {
 
     /** A level with a floor of iron blocks at y 63, 12 blocks each way. */
