@@ -26,7 +26,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
 
-class MissingClassesTest {
+class ChronicleToolsAndSoundsTest {
 
     @Test
     void firstLoginGivesTheChronicleOnceAndDropsItWhenTheInventoryIsFull() {
